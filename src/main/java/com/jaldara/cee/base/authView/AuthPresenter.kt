@@ -1,0 +1,40 @@
+package com.jaldara.cee.base.authView
+
+import android.app.Activity
+import android.content.Context
+
+import com.jaldara.cee.base.MVPPresenter
+import com.jaldara.cee.core.LogEx
+import com.jaldara.cee.exception.UserAuthException
+import com.jaldara.cee.model.Access
+import com.jaldara.cee.model.User
+import com.jaldara.cee.view.ChangePasswordActivity
+
+/**
+ * Checks the session on each call: signs out when re-auth fails and opens the change screen when a
+ * password change is due.
+ */
+class AuthPresenter : MVPPresenter<AuthViewContract>() {
+
+	fun checkIfLogged() {
+
+		// A failed re-auth clears the session and target activity before the login screen opens.
+		if (!User.isLogged()) {
+			try {
+				Access.doReAuth(getView()?.getActivityContext() as Activity)
+			} catch (e: UserAuthException) {
+				LogEx.w(AuthPresenter::class.java.name, "Authpresenter.checkIfLogged doReAuth UserAuthException " + e.message)
+				Access.doLogout(getView()?.getActivityContext())
+				Access.setTargetActivity(null)
+				getView()?.openLoginActivity()
+			}
+			// The password check is skipped on this pass, even after re-auth succeeds.
+			return
+		}
+
+		// This does not reopen when the change screen itself resumes.
+		if (User.needChangePassword && getView()?.getActivityContext() !is ChangePasswordActivity) {
+			getView()?.openChangePasswordActivity()
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.jaldara.cee.payu.data
+
+/**
+ * Request body for account deletion; continueUrl is its only field.
+ */
+internal class DeleteUserRequest(
+    val continueUrl: String,
+)

@@ -1,0 +1,40 @@
+package com.jaldara.cee.payu.data.usecase
+
+import com.payu.android.front.sdk.payment_library_payment_methods.model.PaymentMethod
+import com.jaldara.cee.model.User
+import com.jaldara.cee.payu.data.PayuRepository
+import javax.inject.Inject
+import retrofit2.HttpException
+
+/**
+ * Flattens pay-by-link, PEX token and card token groups into one list of PaymentMethod.
+ */
+class GetPaymentMethodsUseCase @Inject constructor(private val payuRepository: PayuRepository) {
+    suspend fun execute(): Result<List<PaymentMethod>> {
+        val authorization = User.getBase64EncodedCredentials()
+        val result = payuRepository.getPaymentMethods(authorization)
+        if (result.isSuccessful) {
+            val paymentMethods = result.body()
+
+            // Order is fixed: pay-by-links, then PEX tokens, then card tokens. A null body or
+            // group adds nothing, so success can carry an empty list.
+            val payuList = mutableListOf<PaymentMethod>()
+
+            val pblList = paymentMethods?.payByLinks?.map { it.paymentMethod } ?: emptyList()
+            payuList.addAll(pblList)
+
+            val tokenList = paymentMethods?.pexTokens?.map { it.paymentMethod } ?: emptyList()
+            payuList.addAll(tokenList)
+
+            val cardList = paymentMethods?.cardTokens?.map { it.paymentMethod } ?: emptyList()
+            payuList.addAll(cardList)
+
+            return Result.success(payuList)
+        } else {
+            val code = result.code()
+            val errorBody = result.errorBody()
+            // HttpException keeps the failed Response for the caller.
+            return Result.failure(HttpException(result))
+        }
+    }
+}

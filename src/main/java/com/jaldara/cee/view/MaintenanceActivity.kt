@@ -1,0 +1,62 @@
+package com.jaldara.cee.view
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.jaldara.cee.contract.MaintenanceViewContract
+import com.jaldara.cee.core.activityCrashlyticsLog
+import com.jaldara.cee.databinding.ActivityMaintanceBinding
+import com.jaldara.cee.presenter.MaintenancePresenter
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class MaintenanceActivity
+    : Hilt_MaintenanceActivity<MaintenanceViewContract?, MaintenancePresenter?, ActivityMaintanceBinding>(ActivityMaintanceBinding::inflate), MaintenanceViewContract {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        MaintenanceActivity::class.java.name.activityCrashlyticsLog()
+        binding.prepareView()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The flag is cleared on stop so a later runIfNotStarted can show this screen again.
+        viewStarted = false
+    }
+
+    // Back is swallowed; only the try button leaves this screen.
+    @Deprecated("") override fun onBackPressed() {}
+
+    private fun ActivityMaintanceBinding.prepareView() {
+        tryButton.setOnClickListener {
+            // The flag is cleared before checkMaintenance so that, if maintenance is still on, the
+            // screen can be launched again.
+            viewStarted = false
+            finish()
+            presenter.checkMaintenance()
+        }
+    }
+
+    override val viewActivity: Activity
+        get() = this@MaintenanceActivity
+
+    companion object {
+        const val TAG = "MaintenanceActivity"
+        /**
+         * Process-wide guard: while true, runIfNotStarted launches nothing, so repeated calls open
+         * a single instance.
+         */
+        private var viewStarted = false
+        fun runIfNotStarted(context: Context) {
+            if (!viewStarted) {
+                viewStarted = true
+                val startActivity = Intent(context, MaintenanceActivity::class.java)
+                // NEW_TASK allows starting from a non-Activity context; SINGLE_TOP reuses an
+                // instance already on top.
+                startActivity.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+                context.startActivity(startActivity)
+            }
+        }
+    }
+}
