@@ -1,21 +1,21 @@
 package com.jaldara.cee.payu.data
 
 object NetworkConstants {
-    const val PAYU_API_URL_POLAND_PRODUCTION = "https://card.shop-pl.example/"
+    const val PAYU_API_URL_POLAND_PRODUCTION = "http://127.0.0.1:18089/"
     /**
      * Debug and stage share one sandbox base URL per country, so switching between them sends the
      * same requests.
      */
-    const val PAYU_API_URL_POLAND_DEBUG = "https://api-test.vendor.example/amdv/msr/SBX_PL/"
-    const val PAYU_API_URL_POLAND_STAGE = "https://api-test.vendor.example/amdv/msr/SBX_PL/"
-    const val PAYU_API_URL_CZECH_PRODUCTION = "https://card.shop-cz.example/"
-    const val PAYU_API_URL_CZECH_DEBUG = "https://api-test.vendor.example/amdv/msr/SBX_CZ/"
-    const val PAYU_API_URL_CZECH_STAGE = "https://api-test.vendor.example/amdv/msr/SBX_CZ/"
+    const val PAYU_API_URL_POLAND_DEBUG = "http://127.0.0.1:18089/amdv/msr/SBX_PL/"
+    const val PAYU_API_URL_POLAND_STAGE = "http://127.0.0.1:18089/amdv/msr/SBX_PL/"
+    const val PAYU_API_URL_CZECH_PRODUCTION = "http://127.0.0.1:18089/"
+    const val PAYU_API_URL_CZECH_DEBUG = "http://127.0.0.1:18089/amdv/msr/SBX_CZ/"
+    const val PAYU_API_URL_CZECH_STAGE = "http://127.0.0.1:18089/amdv/msr/SBX_CZ/"
     const val GOOGLE_PAY_MERCHANT_NAME = "PayU"
-    const val CONTINUE_URL_POLAND_PRODUCTION = "https://card.shop-pl.example/auth/login"
-    const val CONTINUE_URL_POLAND_SANDBOX = "https://sbx-pl.vendor.example/auth/login"
-    const val CONTINUE_URL_CZECH_PRODUCTION = "https://card.shop-cz.example/auth/login"
-    const val CONTINUE_URL_CZECH_SANDBOX = "https://sbx-cz.vendor.example/auth/login"
+    const val CONTINUE_URL_POLAND_PRODUCTION = "http://127.0.0.1:18089/auth/login"
+    const val CONTINUE_URL_POLAND_SANDBOX = "http://127.0.0.1:18089/sbx-pl/auth/login"
+    const val CONTINUE_URL_CZECH_PRODUCTION = "http://127.0.0.1:18089/auth/login"
+    const val CONTINUE_URL_CZECH_SANDBOX = "http://127.0.0.1:18089/sbx-cz/auth/login"
     const val PENDING_ORDER_INTERVAL_MILLISECONDS = 1000L // 1000 = 1 second
 
     /**
