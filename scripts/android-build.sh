@@ -108,6 +108,6 @@ rm -rf "$T/filtered-src" && mkdir -p "$T/filtered-src"
 cp -r src/main/java/. "$T/filtered-src/"
 [ -d stubs ] && cp -r stubs/. "$T/filtered-src/"
 if [ -f scripts/excluded.txt ]; then
-  grep -v '^#' scripts/excluded.txt | while read -r f; do [ -n "$f" ] && rm -f "$T/filtered-src/$f"; done
+  { grep -v '^#' scripts/excluded.txt || true; } | while read -r f; do [ -n "$f" ] && rm -f "$T/filtered-src/$f"; done
 fi
 exit 0

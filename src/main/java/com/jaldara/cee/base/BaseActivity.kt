@@ -39,7 +39,7 @@ abstract class BaseActivity<V : MVPViewContract, P : MVPPresenter<V>, VB : ViewB
         binding = inflate(layoutInflater)
         setContentView(binding.root)
         if (shouldApplyContentWindowInsets) {
-            applyWindowInsets(getContentViewContainer())
+            getContentViewContainer().applyWindowInsets()
         }
     }
 
@@ -54,7 +54,7 @@ abstract class BaseActivity<V : MVPViewContract, P : MVPPresenter<V>, VB : ViewB
         if (!doubleBackToExitPressedOnce && isTaskRoot) {
             this.doubleBackToExitPressedOnce = true
 
-            showToast(this, R.string.on_back_pressed, Toast.LENGTH_SHORT)
+            showToast(R.string.on_back_pressed, Toast.LENGTH_SHORT)
             // A background thread clears the flag after 2000 ms, so a later press shows the toast
             // again instead of leaving.
             object : Thread() {
@@ -86,7 +86,7 @@ abstract class BaseActivity<V : MVPViewContract, P : MVPPresenter<V>, VB : ViewB
             remoteConfig.getString("force_update_minimum_allowed_version")
         // Checked on every resume; if isAppVersionHigherThan reports the remote minimum above
         // "1.9.6", the force-update screen is opened.
-        if (isAppVersionHigherThan(minimumVersion, "1.9.6")) {
+        if (minimumVersion.isAppVersionHigherThan("1.9.6")) {
             val intent = Intent(this, ForceUpdateActivity::class.java)
             // Clearing the task leaves nothing behind the force-update screen to go back to.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

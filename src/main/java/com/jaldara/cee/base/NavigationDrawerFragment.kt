@@ -15,7 +15,7 @@ import androidx.core.view.updatePadding
 import androidx.drawerlayout.widget.DrawerLayout
 import com.jaldara.cee.R
 import com.jaldara.cee.core.LogEx
-import com.jaldara.cee.core.getActionBarSize
+import com.jaldara.cee.core.actionBarSize
 import com.jaldara.cee.core.overridePendingTransitionCompat
 import com.jaldara.cee.core.systemBarInsets
 import com.jaldara.cee.databinding.FragmentNavigationDrawerBinding
@@ -151,8 +151,8 @@ class NavigationDrawerFragment :
 
     private fun applyDrawerLayoutInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
-            val systemBars = systemBarInsets(insets)
-            val actionBarSize = requireContext().getActionBarSize()
+            val systemBars = insets.systemBarInsets
+            val actionBarSize = requireContext().actionBarSize
             // The top margin may be negative; together with the action bar padding, content starts
             // at the status bar inset. With a top inset of 24 and an action bar of 56, the margin
             // is -32 and the padding is 56, so content starts at 24.

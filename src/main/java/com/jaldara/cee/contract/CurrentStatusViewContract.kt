@@ -7,5 +7,5 @@ import com.jaldara.cee.model.Card
  * Receives the card whose current status should be shown.
  */
 interface CurrentStatusViewContract : MVPViewContract {
-    fun setCurrentCard(currentCard: Card)
+    fun setCurrentCard(currentCard: Card?)
 }

@@ -11,7 +11,7 @@ import com.jaldara.cee.onetrust.OneTrustManager
  */
 interface LoginViewContract : MVPViewContract {
     fun setLogin(login: String)
-    fun setDialogFragment(fragment: DialogFragment)
+    fun setDialogFragment(fragment: DialogFragment?)
     fun dismissDialog()
     fun finishActivity()
     fun setRegionSelect(regionClass: String)

@@ -7,5 +7,5 @@ import com.jaldara.cee.model.Card
  * Receives the card whose loyalty data the widget displays.
  */
 interface LoyaltyProgramWidgetViewContract : MVPViewContract {
-    fun setCurrentCard(card: Card)
+    fun setCurrentCard(card: Card?)
 }

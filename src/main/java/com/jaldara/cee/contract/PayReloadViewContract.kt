@@ -22,5 +22,5 @@ interface PayReloadViewContract : MVPViewContract {
     fun onUserLoggedOff()
     fun onNotConnectedError()
     fun onPaymentMethodNotChosen()
-    fun setReloadAmounts(amounts: IntArray)
+    fun setReloadAmounts(amounts: IntArray?)
 }

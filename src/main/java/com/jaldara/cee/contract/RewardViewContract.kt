@@ -9,5 +9,5 @@ import com.jaldara.cee.model.Reward
  */
 interface RewardViewContract : MVPViewContract {
     fun getViewActivity(): Activity?
-    fun setReward(reward: Reward)
+    fun setReward(reward: Reward?)
 }

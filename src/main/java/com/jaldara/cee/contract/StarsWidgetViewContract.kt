@@ -7,5 +7,5 @@ import com.jaldara.cee.model.Card
  * Receives the card whose stars the widget displays.
  */
 interface StarsWidgetViewContract : MVPViewContract{
-    fun setCurrentCard(card: Card)
+    fun setCurrentCard(card: Card?)
 }

@@ -1,7 +1,11 @@
 package com.jaldara.cee.core
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Point
+import android.net.Uri
 import android.os.Build
+import android.view.WindowManager
 import androidx.annotation.AnimRes
 
 /**
@@ -16,3 +20,21 @@ fun Activity.overridePendingTransitionCompat(@AnimRes enterAnim: Int, @AnimRes e
     else
         overridePendingTransition(enterAnim, exitAnim)
 }
+
+/**
+ * Opens this app's listing in the store app.
+ */
+fun Activity.openGooglePlayLink() {
+    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+}
+
+/**
+ * The window's size: [WindowManager.getCurrentWindowMetrics] on API 30 and above, the default
+ * display's size on older versions.
+ */
+@Suppress("DEPRECATION")
+fun WindowManager.currentWindowMetricsPointCompat(): Point =
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
+        currentWindowMetrics.bounds.let { Point(it.width(), it.height()) }
+    else
+        Point().also { defaultDisplay.getSize(it) }

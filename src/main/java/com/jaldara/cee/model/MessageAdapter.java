@@ -43,7 +43,7 @@ public class MessageAdapter extends ArrayAdapter<PushMessage> {
 
     protected Activity activity;
     protected MessagesWidgetFragment fragment;
-    protected String from = null;
+    public String from = null;
     protected String[] tagList = null;
 
     static public class ViewHolderItem {

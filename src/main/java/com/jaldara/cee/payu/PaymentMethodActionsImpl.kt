@@ -98,7 +98,7 @@ class PaymentMethodActionsImpl(context: Context) : PaymentMethodActions(context)
         // Deletes the removed card token on the backend
         CoroutineScope(Dispatchers.IO).launch {
             // The payment method's value is sent as the card token to delete.
-            val result = removeCardTokenUseCase.execute(token = paymentMethod.value)
+            val result = removeCardTokenUseCase.execute(cardToken = paymentMethod.value)
 
             if (result.isSuccessful) {
                 val response: Unit? = result.body()

@@ -18,6 +18,6 @@ class CardViewsPresenter : MVPPresenter<CardViewsViewContract>() {
 
     fun setCardData(cardView: CardView) {
         // If the view is detached, a null activity is passed on.
-        CardViewAdapter.setData(view?.viewActivity, cardView)
+        CardViewAdapter.setData(view?.getViewActivity(), cardView)
     }
 }

@@ -15,6 +15,6 @@ class ChangePasswordPresenter : MVPPresenter<ChangePasswordViewContract>() {
 
     fun changePassword() {
         // With no attached view the activity argument is null; the flag is always true here.
-        ChangePassword.doSend(view?.viewActivity, true)
+        ChangePassword.doSend(view?.getViewActivity(), true)
     }
 }

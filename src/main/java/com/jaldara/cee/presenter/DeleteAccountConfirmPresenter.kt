@@ -5,7 +5,10 @@ import com.jaldara.cee.base.MVPPresenter
 import com.jaldara.cee.contract.DeleteAccountConfirmViewContract
 import com.jaldara.cee.payu.data.DeleteUserResponse
 import com.jaldara.cee.payu.data.usecase.DeleteUserUseCase
+import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,6 +20,8 @@ class DeleteAccountConfirmPresenter : MVPPresenter<DeleteAccountConfirmViewContr
     /**
      * Entry point lets this presenter, which is not injected, pull the use case from Hilt.
      */
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface DeleteUserUseCaseInjection {
         fun deleteUserUseCase(): DeleteUserUseCase
     }
@@ -27,7 +32,7 @@ class DeleteAccountConfirmPresenter : MVPPresenter<DeleteAccountConfirmViewContr
      */
     private val deleteUserUseCase: DeleteUserUseCase by lazy {
         EntryPoints.get(
-            view?.viewActivity?.applicationContext!!,
+            view?.getViewActivity()?.applicationContext!!,
             DeleteUserUseCaseInjection::class.java
         ).deleteUserUseCase()
     }

@@ -9,13 +9,13 @@ import com.jaldara.cee.model.User
 class ForgotPasswordPresenter : MVPPresenter<ForgotPasswordContract>() {
 
     fun sendForgotPassword() {
-        ForgotPassword.doSend(view?.viewActivity, true)
+        ForgotPassword.doSend(view?.getViewActivity(), true)
     }
 
     fun initRegion() {
         // Region is reset only when signed out, so a logged-in user's region is kept.
         if (!User.isLogged()) {
-            User.setRegion(view?.viewActivity, null)
+            User.setRegion(view?.getViewActivity(), null)
         }
     }
 

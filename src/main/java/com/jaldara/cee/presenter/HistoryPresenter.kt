@@ -11,13 +11,13 @@ class HistoryPresenter : MVPPresenter<HistoryViewContract>() {
 
     fun onCreate() {
         // Initialised first because every later call goes through getAdapter().
-        TransactionAdapter.init(view?.viewActivity)
+        TransactionAdapter.init(view?.getViewActivity())
 
         if (User.isLoggedWithCard()) {
             // A null update time means nothing was loaded yet, so fetch; otherwise show the
             // existing list without a request.
             if (TransactionAdapter.getAdapter().getUpdateAt() == null) {
-                TransactionAdapter.getAdapter().getData(view?.viewActivity, false)
+                TransactionAdapter.getAdapter().getData(view?.getViewActivity(), false)
             } else {
                 view?.showList()
             }
@@ -44,7 +44,7 @@ class HistoryPresenter : MVPPresenter<HistoryViewContract>() {
      * Init and get transaction history data
      */
     fun getTransactionAdapterData() {
-        TransactionAdapter.getAdapter().getData(view?.viewActivity, true)
+        TransactionAdapter.getAdapter().getData(view?.getViewActivity(), true)
     }
 
     /**

@@ -23,9 +23,9 @@ class HistoryTransactionPresenter : MVPPresenter<HistoryTransactionViewContract>
                     "NullPointerException: Transaction is null in HistoryTransactionPresenter::getItem"
                 )
             view?.setItem(
-                transaction.getDetails(view?.viewActivity),
+                transaction.getDetails(view?.getViewActivity()),
                 transaction.getDate(),
-                transaction.getAmount(view?.viewActivity)
+                transaction.getAmount(view?.getViewActivity())
             )
         } catch (ex: Exception) {
             LogEx.e("HistoryTransactionAct", "getSelectedItem: ${ex.message}")

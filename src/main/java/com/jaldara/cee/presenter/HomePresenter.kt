@@ -18,7 +18,7 @@ class HomePresenter(
 ) : MVPPresenter<HomeViewContract>() {
 
     fun refreshCard(force: Boolean) {
-        CardExt.getCard(view?.viewActivity, force)
+        CardExt.getCard(view?.getViewActivity(), force)
         // The indicator is shown after the request starts; serviceCard hides it again.
         view?.showLoadingIndicator(true)
     }
@@ -44,7 +44,7 @@ class HomePresenter(
 
     fun initOneTrustIfNecessary() {
         // Skips setup once initialised, so repeated calls do not re-run init.
-        if (oneTrustManager.getCurrentStatus() != OneTrustStatus.INITIALIZED) {
+        if (oneTrustManager.currentStatus != OneTrustStatus.INITIALIZED) {
             // Lifecycle scope cancels this when the owner is destroyed, so the view is not touched
             // afterwards.
             lifecycleCoroutineScope.launch {

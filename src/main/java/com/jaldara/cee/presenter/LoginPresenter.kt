@@ -31,10 +31,10 @@ class LoginPresenter(private val lifecycleCoroutineScope: LifecycleCoroutineScop
         if (extras != null) {
             sourceLoginRequired = extras.getBoolean("sourceLoginRequired")
         }
-        val last = Access.loadLastLogin(view?.viewActivity)!!
+        val last = Access.loadLastLogin(view?.getViewActivity())!!
         if (last.isNotEmpty()) {
             view?.setLogin(last)
-            val region = User.loadData(view?.viewActivity, "currentLogged", "region")
+            val region = User.loadData(view?.getViewActivity(), "currentLogged", "region")
             view?.setRegionSelect(region!!)
         }
     }
@@ -50,14 +50,14 @@ class LoginPresenter(private val lifecycleCoroutineScope: LifecycleCoroutineScop
      */
     fun onLoginClick(regionSelectBinding: RegionSelectBinding) {
         if (setRegion(regionSelectBinding)) {
-            if (!DiscontinuationActivity.checkIfShowDiscontinuationActivity(view?.viewActivity)) {
+            if (!DiscontinuationActivity.checkIfShowDiscontinuationActivity(view?.getViewActivity())) {
                 initOneTrust()
             }
         }
     }
 
     fun doLogin() {
-        Access.doAuth(view?.viewActivity, true)
+        Access.doAuth(view?.getViewActivity(), true)
     }
 
     fun onCancel() {
@@ -74,7 +74,7 @@ class LoginPresenter(private val lifecycleCoroutineScope: LifecycleCoroutineScop
      */
     private fun setRegion(regionSelectBinding: RegionSelectBinding): Boolean {
         var region: String? = null
-        if (User.chooseRegion(view?.viewActivity)) {
+        if (User.chooseRegion(view?.getViewActivity())) {
             region = User.getRegion()
         } else {
             region = User.getRegionSelect(regionSelectBinding.regionGroup)
@@ -84,7 +84,7 @@ class LoginPresenter(private val lifecycleCoroutineScope: LifecycleCoroutineScop
             )
         }
         if (region != null) {
-            User.setRegion(view?.viewActivity, region)
+            User.setRegion(view?.getViewActivity(), region)
             return true
         }
         return false

@@ -24,11 +24,11 @@ class LogoutPresenter : MVPPresenter<LogoutViewContract>() {
     }
 
     fun logout(){
-        Access.doLogoutApi(view?.viewActivity)
-        NavigationDrawerFragment.setCurrentSelectedItem(NavigationDrawerFragment.DrawerItems.DRAWER_HOME)
+        Access.doLogoutApi(view?.getViewActivity())
+        NavigationDrawerFragment.currentSelectedItem = NavigationDrawerFragment.DrawerItems.DRAWER_HOME
         // The region and OneTrust state are both cleared before navigating, so the slide screen
         // opens with neither.
-        User.setRegion(view?.viewActivity, null)
+        User.setRegion(view?.getViewActivity(), null)
 
         oneTrustManager.resetOneTrustManager()
 

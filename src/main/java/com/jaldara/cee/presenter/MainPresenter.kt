@@ -37,9 +37,9 @@ class MainPresenter : MVPPresenter<MainViewContract>() {
     }
 
     fun initApp() {
-        User.chooseRegion(view?.viewActivity)
+        User.chooseRegion(view?.getViewActivity())
         checkRoot()
-        Tag.init(view?.viewActivity)
+        Tag.init(view?.getViewActivity())
     }
 
     fun removeTasks() {
@@ -52,7 +52,7 @@ class MainPresenter : MVPPresenter<MainViewContract>() {
     fun startApp() {
         try {
             if (!User.isLogged()) {
-                Access.doReAuth(view?.viewActivity)
+                Access.doReAuth(view?.getViewActivity())
             } else {
                 view?.openHomeActivity()
             }
@@ -70,25 +70,25 @@ class MainPresenter : MVPPresenter<MainViewContract>() {
         var isFirstRun: Boolean? = null
 
         try {
-            if (User.loadData(view?.viewActivity, WAS_FIRST_RUN_DONE) != TRUE) {
+            if (User.loadData(view?.getViewActivity(), WAS_FIRST_RUN_DONE) != TRUE) {
                 isFirstRun = true
                 // The marker is saved before notifications and tagging run, so a failure after
                 // this line still makes the next start a later run.
-                User.saveData(view?.viewActivity, WAS_FIRST_RUN_DONE, TRUE)
+                User.saveData(view?.getViewActivity(), WAS_FIRST_RUN_DONE, TRUE)
                 UAirship.shared().pushManager.setUserNotificationsEnabled(true)
-                Tag.pushFirstRunEvent(view?.viewActivity)
+                Tag.pushFirstRunEvent(view?.getViewActivity())
             } else {
                 isFirstRun = false
-                Tag.pushRunOrResumeEvent(view?.viewActivity)
+                Tag.pushRunOrResumeEvent(view?.getViewActivity())
             }
         } catch (e: Exception) {
             LogEx.e("MainActivity", "onCreate.first run app: " + e.message)
         }
 
         // Passes true after either branch completes, and false only when the check threw.
-        AirshipAutopilot.welcome(view?.viewActivity, isFirstRun != null)
+        AirshipAutopilot.welcome(view?.getViewActivity(), isFirstRun != null)
 
-        ShakeService.init(view?.viewActivity)
+        ShakeService.init(view?.getViewActivity())
 
         // A null value, left after an exception, takes the first-run path like true.
         if (isFirstRun == false) {

@@ -14,7 +14,7 @@ class MaintenancePresenter : MVPPresenter<MaintenanceViewContract>() {
         HttpAsyncTask.cancelTask("")
 
         try {
-            val task = HttpAsyncTask(view?.viewActivity,
+            val task = HttpAsyncTask(view?.getViewActivity(),
                 object : HttpAsyncTask.OnAsyncRequestComplete {
                     // Both outcomes are ignored, so the view is never told whether the request
                     // succeeded or was cancelled.

@@ -8,7 +8,7 @@ import com.jaldara.cee.model.User
 
 class ManageDialogPresenter : MVPPresenter<ManageDialogViewContract>() {
     fun refreshCard () {
-        CardExt.getCard(view?.viewActivity, true)
+        CardExt.getCard(view?.getViewActivity(), true)
     }
 
     /**
@@ -17,7 +17,7 @@ class ManageDialogPresenter : MVPPresenter<ManageDialogViewContract>() {
      */
     fun getCardAmount() {
         try {
-            view?.setCardAmount(User.getCurrentCard().getAmountWithCurrency(view?.viewActivity))
+            view?.setCardAmount(User.getCurrentCard().getAmountWithCurrency(view?.getViewActivity()))
         }
         catch (e: Exception) {
             LogEx.e("PayActivity", "showManageDialog: ${e.message}")

@@ -11,7 +11,7 @@ class MessagePresenter : MVPPresenter<MessageViewContract>() {
         try {
             // The adapter is re-initialised with all message groups on every lookup. Any failure
             // closes the screen instead of showing a message.
-            MessageAdapter.init(null, view?.viewActivity, null, "messages", PushMessage.TAG_GROUP_ALL)
+            MessageAdapter.init(null, view?.getViewActivity(), null, "messages", PushMessage.TAG_GROUP_ALL)
             view?.setMessage(MessageAdapter.getAdapter().getItemByMessageId(id))
         } catch (e: Exception) {
             LogEx.e("MessageActivity", "getSelectedItem: " + e.message)

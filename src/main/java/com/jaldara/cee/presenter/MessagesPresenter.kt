@@ -12,9 +12,9 @@ class MessagesPresenter : MVPPresenter<MessagesViewContract>() {
         // Only rich-push view intents with data are handled. The message id is the URI's
         // scheme-specific part, so "message:abc" yields "abc".
         if (intent.data != null && intent.action == "com.urbanairship.VIEW_RICH_PUSH_MESSAGE") {
-            MessageAdapter.init(null, view?.viewActivity, null, "messages", PushMessage.TAG_GROUP_ALL)
+            MessageAdapter.init(null, view?.getViewActivity(), null, "messages", PushMessage.TAG_GROUP_ALL)
             // An id with no matching message shows nothing.
-            MessageAdapter.getAdapter().getItemByMessageId(data?.schemeSpecificPart)?.showDetails(view?.viewActivity)
+            MessageAdapter.getAdapter().getItemByMessageId(data?.schemeSpecificPart)?.showDetails(view?.getViewActivity())
         }
     }
 

@@ -31,13 +31,13 @@ class PayPresenter @Inject constructor(
         if (!User.isLoggedWithCard()) {
             LogEx.i("PayActivity", "onResume: user not logged with card")
         }
-        CardExt.getCard(view?.viewActivity, true)
+        CardExt.getCard(view?.getViewActivity(), true)
     }
 
     fun onRestart() {
         if (!User.isLoggedWithCard()) {
             try {
-                Access.doReAuth(view?.viewActivity)
+                Access.doReAuth(view?.getViewActivity())
             } catch (e: UserAuthException) {
                 LogEx.w(
                     PayPresenter::class.java.name,
@@ -46,11 +46,11 @@ class PayPresenter @Inject constructor(
 
                 // A failed re-auth logs the user out. The region update and delayed card refresh
                 // below still run afterwards.
-                Access.doLogout(view?.viewActivity)
+                Access.doLogout(view?.getViewActivity())
             }
         }
 
-        User.updateRegion(view?.viewActivity)
+        User.updateRegion(view?.getViewActivity())
 
         val handler = CoroutineExceptionHandler { _, exception ->
             LogEx.i("PayActivity", "onRestart card refresh: ${exception.message}")
@@ -60,7 +60,7 @@ class PayPresenter @Inject constructor(
         lifecycleCoroutineScope.launch(handler) {
             // Waits 6000 ms before refreshing the card.
             delay(CARD_REFRESH_DELAY_MS)
-            CardExt.getCard(view?.viewActivity, true)
+            CardExt.getCard(view?.getViewActivity(), true)
         }
     }
 
@@ -77,8 +77,8 @@ class PayPresenter @Inject constructor(
 
             try {
                 view?.showCard(
-                    User.getCurrentCard().getAmountWithCurrency(view?.viewActivity),
-                    User.getCurrentCard().getInfo(view?.viewActivity) + "\n" +
+                    User.getCurrentCard().getAmountWithCurrency(view?.getViewActivity()),
+                    User.getCurrentCard().getInfo(view?.getViewActivity()) + "\n" +
                             User.getCurrentCard().cardNo4LastFormatted
                 )
             } catch (e: Exception) {

@@ -8,6 +8,6 @@ class RateUsPresenter : MVPPresenter<RateUsViewContract>() {
 
     fun rateUsSetFirstStart() {
         // Always stores true, passing the view's activity through even when the view is null.
-        RateUs.setSetting(view?.viewActivity, true)
+        RateUs.setSetting(view?.getViewActivity(), true)
     }
 }

@@ -9,8 +9,8 @@ class RegionSelectPresenter : MVPPresenter<RegionSelectViewContract>() {
     fun setRegion(region: String) {
         // Acts only when chooseRegion returns false. An empty region is still stored before the
         // error is shown.
-        if (!User.chooseRegion(view?.viewActivity)) {
-            User.setRegion(view?.viewActivity, region)
+        if (!User.chooseRegion(view?.getViewActivity())) {
+            User.setRegion(view?.getViewActivity(), region)
             if (region != "") {
                 view?.prepareActivity()
             } else {

@@ -32,7 +32,7 @@ class RegisterPresenter : MVPPresenter<RegisterViewContract>() {
         /**
          * Stores a null region.
          */
-        User.setRegion(view?.viewActivity, null)
+        User.setRegion(view?.getViewActivity(), null)
     }
 
     fun initRegister(): Register = Register.init()
@@ -59,7 +59,7 @@ class RegisterPresenter : MVPPresenter<RegisterViewContract>() {
     }
 
     fun doRegister() {
-        Register.init().doRegister(view?.viewActivity, true)
+        Register.init().doRegister(view?.getViewActivity(), true)
     }
 
     fun isRegistered(): Boolean {

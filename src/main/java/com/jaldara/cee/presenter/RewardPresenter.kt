@@ -30,14 +30,14 @@ class RewardPresenter : MVPPresenter<RewardViewContract>() {
             // With no position found, data is reloaded instead of showing a reward.
             if (rewardPosition == null) {
                 LogEx.i("RewardActivity", "null rewardPosition")
-                RewardAdapter.getData(view?.viewActivity)
+                RewardAdapter.getData(view?.getViewActivity())
             } else {
                 val rewardAdapter = User.getCurrentCard().rewardAdapter
                 val r: Reward = rewardAdapter.getItem(rewardPosition)
                 view?.setReward(r)
                 // The reward is recorded as last before the rate-us check runs.
                 rewardAdapter.setLastReward(r);
-                RateUs.initCheckUseReward(view?.viewActivity)
+                RateUs.initCheckUseReward(view?.getViewActivity())
             }
         } catch (e: Exception) {
             // Any failure, including an invalid position, is only logged.

@@ -72,7 +72,7 @@ class SettingsPresenter(private val lifecycleCoroutineScope: LifecycleCoroutineS
         if (User.getRegion() == null || User.getRegion() == "")
             view?.showRegionSelectFragment()
         else {
-            if (oneTrustManager.getCurrentStatus() != OneTrustStatus.INITIALIZED) {
+            if (oneTrustManager.currentStatus != OneTrustStatus.INITIALIZED) {
                 // Runs in the lifecycle scope, so initialisation is cancelled together with the
                 // owner's lifecycle.
                 lifecycleCoroutineScope.launch {

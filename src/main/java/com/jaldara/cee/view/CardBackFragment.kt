@@ -76,8 +76,8 @@ class CardBackFragment : BaseFragment<
         // getCode catches its own errors, so this catch covers reading User.currentCard. On
         // failure the number text is left unset.
         try {
-            getCode(binding, User.currentCard.cardNo)
-            binding.cardNumberTextView.text = User.currentCard.cardNoFormatted
+            getCode(binding, User.getCurrentCard().cardNo)
+            binding.cardNumberTextView.text = User.getCurrentCard().cardNoFormatted
         } catch (e: Exception) {
             LogEx.e(
                 "PayActivity",

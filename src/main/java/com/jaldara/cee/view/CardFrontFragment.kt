@@ -34,7 +34,7 @@ class CardFrontFragment : BaseFragment<
         try {
             // The throw exists only to route expired cards into the grayscale branch. Any other
             // exception is swallowed, and the images keep their colour.
-            if (User.currentCard.isExpired) {
+            if (User.getCurrentCard().isExpired) {
                 throw CardException("isExpired")
             }
         } catch (e: CardException) {

@@ -65,7 +65,7 @@ class CardViewsActivity : Hilt_CardViewsActivity<
             try {
                 // A null item makes the click do nothing, and any error here is only logged.
                 CardViewAdapter.adapter.getItem(position)?.also {
-                    presenter.setCardData(cardData = it)
+                    presenter.setCardData(cardView = it)
                 }
             } catch (e: Exception) {
                 LogEx.e(

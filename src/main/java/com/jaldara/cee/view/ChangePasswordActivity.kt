@@ -24,8 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class ChangePasswordActivity : Hilt_ChangePasswordActivity<ChangePasswordViewContract, ChangePasswordPresenter, ActivityChangePasswordBinding>(ActivityChangePasswordBinding::inflate), ChangePasswordViewContract,
     AuthView by AuthViewImpl(), RegionView by RegionViewImpl() {
-    override val viewActivity: ChangePasswordActivity
-        get() = this
+    override fun getViewActivity(): ChangePasswordActivity = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,11 +49,11 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity<ChangePasswordViewCon
         binding.okButton.setFont(FontName.DemiBold)
         binding.forgotPasswordButton.setFont(FontName.DemiBold)
 
-        binding.oldPasswordEditText.validator = ValidateSet.Enum.PASSWORD
+        binding.oldPasswordEditText.setValidator(ValidateSet.Enum.PASSWORD)
         // New and repeat fields each register the other, so editing either one revalidates the
         // pair.
         binding.newPasswordEditText.apply {
-            validator = ValidateSet.Enum.PASSWORD_AND_REPEAT
+            setValidator(ValidateSet.Enum.PASSWORD_AND_REPEAT)
             addInputToValidate(binding.repeatNewPasswordEditText)
             // Indices 0 to 2 attach one hint string each to the new-password validator's rules.
             addValidatorInfo(0, R.string.validate_password_0)
@@ -62,7 +61,7 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity<ChangePasswordViewCon
             addValidatorInfo(2, R.string.validate_password_2)
         }
         binding.repeatNewPasswordEditText.apply {
-            validator = ValidateSet.Enum.PASSWORD_AND_REPEAT_FROM_REPEAT
+            setValidator(ValidateSet.Enum.PASSWORD_AND_REPEAT_FROM_REPEAT)
             addInputToValidate(binding.newPasswordEditText)
         }
         setListeners(binding)

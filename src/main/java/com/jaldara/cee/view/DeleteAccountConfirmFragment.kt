@@ -21,8 +21,7 @@ import com.jaldara.cee.presenter.DeleteAccountConfirmPresenter
 class DeleteAccountConfirmFragment : BaseDialogFragment<DeleteAccountConfirmViewContract, DeleteAccountConfirmPresenter, DialogRemoveAccountBinding>(
     { DeleteAccountConfirmPresenter() }, DialogRemoveAccountBinding::inflate
 ), DeleteAccountConfirmViewContract {
-    override val viewActivity: FragmentActivity?
-        get() = activity
+    override fun getViewActivity(): FragmentActivity? = activity
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).also {

@@ -48,7 +48,7 @@ class DiscontinuationActivity : Hilt_DiscontinuationActivity<DiscontinuationCont
                 // The "cs" and "en_CZ" regions read the cz keys; every other region value reads
                 // the pl keys.
                 val remoteDateMaintenance = (activity as BaseActivity<*, *, *>).remoteConfig.getString(
-                    if (User.region != "cs" && User.region != "en_CZ") "date_to_show_pl_maintanance_new_app_info" else "date_to_show_cz_maintanance_new_app_info")
+                    if (User.getRegion() != "cs" && User.getRegion() != "en_CZ") "date_to_show_pl_maintanance_new_app_info" else "date_to_show_cz_maintanance_new_app_info")
                 // A blank or malformed value makes parse throw, and the outer catch returns false.
                 // Because this parse runs first, a bad maintenance value also stops the
                 // released-new-app check.
@@ -56,7 +56,7 @@ class DiscontinuationActivity : Hilt_DiscontinuationActivity<DiscontinuationCont
                     maintenance = this
                 }
                 val remoteDateReleasedNew = (activity as BaseActivity<*, *, *>).remoteConfig.getString(
-                    if (User.region != "cs" && User.region != "en_CZ") "date_to_show_pl_released_new_app_info" else "date_to_show_cz_released_new_app_info")
+                    if (User.getRegion() != "cs" && User.getRegion() != "en_CZ") "date_to_show_pl_released_new_app_info" else "date_to_show_cz_released_new_app_info")
                 SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(remoteDateReleasedNew)?.runCatching {
                     releasedNew = this
                 }
@@ -132,7 +132,7 @@ class DiscontinuationActivity : Hilt_DiscontinuationActivity<DiscontinuationCont
 
     private fun setDateInStrings(binding: ActivityDiscontinuationBinding) {
         // For cs and en_CZ no date is substituted, and the layout texts stay as inflated.
-        if(User.region != "cs" && User.region != "en_CZ") {
+        if(User.getRegion() != "cs" && User.getRegion() != "en_CZ") {
             var remoteDateNewVersion: String? = null
             var remoteDateMaintenance: String? = null
             // Both parses share one try. If the first throws, the second is skipped and both texts

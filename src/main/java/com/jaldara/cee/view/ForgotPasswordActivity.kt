@@ -23,8 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class ForgotPasswordActivity : Hilt_ForgotPasswordActivity<ForgotPasswordContract, ForgotPasswordPresenter, ActivityForgotPasswordBinding>(ActivityForgotPasswordBinding::inflate), ForgotPasswordContract, RegionView by RegionViewImpl() {
 
-    override val viewActivity: AppCompatActivity
-        get() = this
+    override fun getViewActivity(): AppCompatActivity = this
 
     /**
      * Region wiring runs before prepareView, in this order: initRegion(this), then the presenter's

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class HistoryTransactionActivity :
-    BaseBindingActivity<HistoryTransactionViewContract, HistoryTransactionPresenter, ActivityHistoryTransactionBinding>(
+    Hilt_HistoryTransactionActivity<HistoryTransactionViewContract, HistoryTransactionPresenter, ActivityHistoryTransactionBinding>(
         ActivityHistoryTransactionBinding::inflate
     ),
     HistoryTransactionViewContract,

@@ -120,10 +120,7 @@ class HomeActivity :
         updateWidgets()
 
         binding.payImageButton.setOnClickListener {
-            NavigationDrawerFragment.navigateToItem(
-                this,
-                DrawerItems.DRAWER_PAY
-            )
+            with(NavigationDrawerFragment) { navigateToItem(DrawerItems.DRAWER_PAY) }
         }
     }
 
@@ -148,7 +145,7 @@ class HomeActivity :
     }
 
     override fun showCardError() {
-        showToast(this, R.string.card_error, Toast.LENGTH_SHORT)
+        showToast(R.string.card_error, Toast.LENGTH_SHORT)
     }
 
     override fun showOneTrustBannerIfNecessary(oneTrustManager: OneTrustManager) {

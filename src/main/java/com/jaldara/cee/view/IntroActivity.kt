@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class IntroActivity : MVPActivity<MVPViewContract, MVPPresenter<MVPViewContract>, ActivityIntroBinding>(ActivityIntroBinding::inflate),
+class IntroActivity : Hilt_IntroActivity<MVPViewContract, MVPPresenter<MVPViewContract>, ActivityIntroBinding>(ActivityIntroBinding::inflate),
     MVPViewContract {
 
     companion object {

@@ -26,7 +26,7 @@ import com.jaldara.cee.presenter.LoginPresenter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoginActivity : MVPActivity<LoginViewContract, LoginPresenter, ActivityLoginBinding>(ActivityLoginBinding::inflate), LoginViewContract,
+class LoginActivity : Hilt_LoginActivity<LoginViewContract, LoginPresenter, ActivityLoginBinding>(ActivityLoginBinding::inflate), LoginViewContract,
     RegionView {
 
     companion object {
@@ -139,7 +139,7 @@ class LoginActivity : MVPActivity<LoginViewContract, LoginPresenter, ActivityLog
     }
 
     override fun onInitOneTrustError() {
-        showToast(this, R.string.network_error, Toast.LENGTH_SHORT)
+        showToast(R.string.network_error, Toast.LENGTH_SHORT)
     }
 
     override fun showOneTrustBannerIfNecessary(oneTrustManager: OneTrustManager) {

@@ -20,7 +20,7 @@ import com.jaldara.cee.databinding.DialogQuestionBinding
 import com.jaldara.cee.presenter.LogoutPresenter
 
 class LogoutFragment
-    : BaseDialogFragment<LogoutViewContract?, LogoutPresenter?, DialogQuestionBinding>({ LogoutPresenter() }, DialogQuestionBinding::inflate), LogoutViewContract {
+    : BaseDialogFragment<LogoutViewContract, LogoutPresenter, DialogQuestionBinding>({ LogoutPresenter() }, DialogQuestionBinding::inflate), LogoutViewContract {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val alertDialog = super.onCreateDialog(savedInstanceState)
@@ -59,8 +59,7 @@ class LogoutFragment
         okButton.setOnTouchListener(HelperActivity.buttonBottomFocusListener)
     }
 
-    override val viewActivity: FragmentActivity?
-        get() = activity
+    override fun getViewActivity(): FragmentActivity? = activity
 
     override fun startSlideActivity() {
         // activity is null once the fragment is detached; then no navigation happens and nothing

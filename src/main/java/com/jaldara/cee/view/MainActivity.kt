@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class MainActivity :
-    Hilt_MainActivity<MainViewContract?, MainPresenter?, ActivityMainBinding>(ActivityMainBinding::inflate), MainViewContract, RegionView by RegionViewImpl() {
+    Hilt_MainActivity<MainViewContract, MainPresenter, ActivityMainBinding>(ActivityMainBinding::inflate), MainViewContract, RegionView by RegionViewImpl() {
     /**
      * Order matters: prepareView runs before checkFirstStart so that setFirstRun changes
      * visibility on views that are already set up.
@@ -33,7 +33,7 @@ class MainActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.root.applyWindowInsets()
-        MainActivity::class.java.name.activityCrashlyticsLog()
+        activityCrashlyticsLog(MainActivity::class.java.name)
 
         initRegion(this as AppCompatActivity)
         initRemoteConfigUpdateListener()
@@ -81,7 +81,7 @@ class MainActivity :
     }
 
     override fun openHomeActivity() {
-        NavigationDrawerFragment.navigateToItem(this@MainActivity, NavigationDrawerFragment.DrawerItems.DRAWER_HOME)
+        with(NavigationDrawerFragment) { navigateToItem(NavigationDrawerFragment.DrawerItems.DRAWER_HOME) }
     }
 
     override fun setFirstRun() {
@@ -91,8 +91,7 @@ class MainActivity :
         binding.nonFirstRun.visibility = View.GONE
     }
 
-    override val viewActivity: Activity
-        get() = this
+    override fun getViewActivity(): Activity = this
 
     companion object {
         const val TAG = "MainActivity"

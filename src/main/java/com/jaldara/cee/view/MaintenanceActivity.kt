@@ -12,10 +12,10 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class MaintenanceActivity
-    : Hilt_MaintenanceActivity<MaintenanceViewContract?, MaintenancePresenter?, ActivityMaintanceBinding>(ActivityMaintanceBinding::inflate), MaintenanceViewContract {
+    : Hilt_MaintenanceActivity<MaintenanceViewContract, MaintenancePresenter, ActivityMaintanceBinding>(ActivityMaintanceBinding::inflate), MaintenanceViewContract {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        MaintenanceActivity::class.java.name.activityCrashlyticsLog()
+        activityCrashlyticsLog(MaintenanceActivity::class.java.name)
         binding.prepareView()
     }
 
@@ -38,8 +38,7 @@ class MaintenanceActivity
         }
     }
 
-    override val viewActivity: Activity
-        get() = this@MaintenanceActivity
+    override fun getViewActivity(): Activity = this@MaintenanceActivity
 
     companion object {
         const val TAG = "MaintenanceActivity"

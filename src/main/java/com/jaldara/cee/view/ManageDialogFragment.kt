@@ -13,7 +13,7 @@ import com.jaldara.cee.core.setFont
 import com.jaldara.cee.databinding.DialogPayManageBinding
 import com.jaldara.cee.presenter.ManageDialogPresenter
 
-class ManageDialogFragment : BaseDialogFragment<ManageDialogViewContract?, ManageDialogPresenter?, DialogPayManageBinding>({ ManageDialogPresenter() }, DialogPayManageBinding::inflate), ManageDialogViewContract {
+class ManageDialogFragment : BaseDialogFragment<ManageDialogViewContract, ManageDialogPresenter, DialogPayManageBinding>({ ManageDialogPresenter() }, DialogPayManageBinding::inflate), ManageDialogViewContract {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -60,8 +60,7 @@ class ManageDialogFragment : BaseDialogFragment<ManageDialogViewContract?, Manag
 
 
 
-    override val viewActivity: FragmentActivity?
-        get() = activity
+    override fun getViewActivity(): FragmentActivity? = activity
 
     override fun setCardAmount(amount: String) {
         binding.amountTextView.text = amount

@@ -31,8 +31,7 @@ class MessageActivity : Hilt_MessageActivity<MessageViewContract, MessagePresent
     private val regionViewImpl = RegionViewImpl()
     override val shouldApplyContentWindowInsets: Boolean = false
 
-    override val contentViewContainer: View
-        get() = binding.message
+    override fun getContentViewContainer(): View = binding.message
 
     /**
      * On create.

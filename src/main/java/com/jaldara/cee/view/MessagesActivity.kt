@@ -31,8 +31,7 @@ class MessagesActivity : Hilt_MessagesActivity<MessagesViewContract, MessagesPre
 
     private val regionViewImpl = RegionViewImpl()
 
-    override val contentViewContainer: View
-        get() = binding.messagesWidget
+    override fun getContentViewContainer(): View = binding.messagesWidget
 
     /**
      * Inflates menu.
@@ -77,7 +76,7 @@ class MessagesActivity : Hilt_MessagesActivity<MessagesViewContract, MessagesPre
         activityCrashlyticsLog(MessagesActivity::class.java.name)
 
         initShakeToPay(applicationContext, lifecycle)
-        (binding.navigationDrawer.fragment as NavigationDrawerFragment).setUp(binding.drawerLayout)
+        (binding.navigationDrawer.getFragment<NavigationDrawerFragment>()).setUp(binding.drawerLayout)
         initRegion(this)
 
         val supportActionBar = supportActionBar
@@ -101,7 +100,7 @@ class MessagesActivity : Hilt_MessagesActivity<MessagesViewContract, MessagesPre
 
     override fun onRestart() {
         super.onRestart()
-        (binding.navigationDrawer.fragment as NavigationDrawerFragment).updateUnreadMessagesCounter()
+        (binding.navigationDrawer.getFragment<NavigationDrawerFragment>()).updateUnreadMessagesCounter()
     }
 
     /**
@@ -110,7 +109,7 @@ class MessagesActivity : Hilt_MessagesActivity<MessagesViewContract, MessagesPre
     private fun prepareMessagesWidget() {
         presenter.onReceive(intent)
 
-        (binding.messagesWidget.fragment as MessagesWidgetFragment).initMessageAdapter("messages", if (User.isLogged()) PushMessage.TAG_GROUP_MESSAGES else PushMessage.TAG_GROUP_UNLOGGED)
+        (binding.messagesWidget.getFragment<MessagesWidgetFragment>()).initMessageAdapter("messages", if (User.isLogged()) PushMessage.TAG_GROUP_MESSAGES else PushMessage.TAG_GROUP_UNLOGGED)
     }
 
     override fun getViewActivity(): AppCompatActivity {

@@ -56,7 +56,7 @@ class PayActivity :
             // Does nothing if the back is already showing, which avoids relaunching over a flipped
             // card.
             if (!cardBack) {
-                NavigationDrawerFragment.setCurrentSelectedItem(DrawerItems.DRAWER_PAY)
+                NavigationDrawerFragment.currentSelectedItem = DrawerItems.DRAWER_PAY
                 val intent = Intent(context, PayActivity::class.java)
                 // checkIsShowBack reads this flag and flips the card to its back on open.
                 intent.putExtra(EXTRAS_SHOW_BACK, true)
@@ -82,9 +82,9 @@ class PayActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         // The drawer highlight is set again in onResume, so it is correct after returning from
         // another screen.
-        NavigationDrawerFragment.setCurrentSelectedItem(DrawerItems.DRAWER_PAY)
+        NavigationDrawerFragment.currentSelectedItem = DrawerItems.DRAWER_PAY
         super.onCreate(savedInstanceState)
-        PayActivity::class.java.name.activityCrashlyticsLog()
+        activityCrashlyticsLog(PayActivity::class.java.name)
 
         initAuth(lifecycle, this)
         initRegion(this)
@@ -94,7 +94,7 @@ class PayActivity :
             binding.navigationDrawer.getFragment<NavigationDrawerFragment>()
         drawerFragment.setUp(binding.drawerLayout)
 
-        supportActionBar?.let { initActionBar(it, R.string.action_pay) }
+        supportActionBar?.initActionBar(R.string.action_pay)
 
         prepareView(binding)
 
@@ -119,7 +119,7 @@ class PayActivity :
 
     override fun onResume() {
         super.onResume()
-        NavigationDrawerFragment.setCurrentSelectedItem(DrawerItems.DRAWER_PAY)
+        NavigationDrawerFragment.currentSelectedItem = DrawerItems.DRAWER_PAY
         presenter.onResume()
     }
 
@@ -362,11 +362,11 @@ class PayActivity :
     }
 
     override fun showExpiredCardToast() {
-        showToast(this@PayActivity, R.string.card_status_INACTIVE_EXPIRED_message, Toast.LENGTH_LONG)
+        showToast(R.string.card_status_INACTIVE_EXPIRED_message, Toast.LENGTH_LONG)
     }
 
     override fun showCardErrorToast() {
-        showToast(this@PayActivity, R.string.card_error, Toast.LENGTH_SHORT)
+        showToast(R.string.card_error, Toast.LENGTH_SHORT)
     }
 
     override fun showCard(amount: String, cardInfo: String) {

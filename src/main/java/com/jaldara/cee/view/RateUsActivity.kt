@@ -12,13 +12,12 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class RateUsActivity :
-    BaseActivity<RateUsViewContract, RateUsPresenter, ActivityRateUsBinding>(
+    Hilt_RateUsActivity<RateUsViewContract, RateUsPresenter, ActivityRateUsBinding>(
         ActivityRateUsBinding::inflate
     ),
     RateUsViewContract {
 
-    override val viewActivity: Activity
-        get() = this
+    override fun getViewActivity(): Activity = this
 
     /**
      * The presenter call runs on every creation, including recreation after a configuration
@@ -27,7 +26,7 @@ class RateUsActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        RateUsActivity::class.java.name.activityCrashlyticsLog()
+        activityCrashlyticsLog(RateUsActivity::class.java.name)
 
         presenter.rateUsSetFirstStart()
 

@@ -25,7 +25,7 @@ class RegionSelectFragment(
         {
             RegionSelectPresenter()
         },
-        inflater = DialogRegionSelectBinding::inflate
+        inflate = DialogRegionSelectBinding::inflate
     ),
     RegionSelectViewContract {
 
@@ -68,8 +68,7 @@ class RegionSelectFragment(
         cancel()
     }
 
-    override val viewActivity: Activity?
-        get() = activity
+    override fun getViewActivity(): Activity? = activity
 
     private fun prepareView(binding: DialogRegionSelectBinding) {
         binding.title.setFont(FontName.DemiBold)

@@ -49,7 +49,7 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterViewContract, RegisterPre
         super.onCreate(savedInstanceState)
         activityCrashlyticsLog(this::class.java.name)
         // No drawer item is marked as selected for this screen.
-        NavigationDrawerFragment.setCurrentSelectedItem(null)
+        NavigationDrawerFragment.currentSelectedItem = null
 
         initRegion(this)
 
@@ -85,7 +85,7 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterViewContract, RegisterPre
         super.onPause()
         // After a successful registration the form is not saved, so a later restore cannot refill
         // it.
-        if (!presenter.isRegistered) saveData(binding)
+        if (!presenter.isRegistered()) saveData(binding)
     }
 
     /**
@@ -288,13 +288,13 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterViewContract, RegisterPre
         // Nothing saved means the form keeps its current contents.
         val data = presenter.restoreData() ?: return
 
-        binding.emailEditText.text = data.email
-        binding.passwordEditText.text = data.password
-        binding.repeatPasswordEditText.text = data.repeatPassword
+        binding.emailEditText.setText(data.email)
+        binding.passwordEditText.setText(data.password)
+        binding.repeatPasswordEditText.setText(data.repeatPassword)
 
         // The card type is read from the presenter, where serviceCardType keeps it, not from the
         // saved data.
-        presenter.digitalCardType?.let {
+        presenter.getDigitalCardType()?.let {
             if (it == Register.CARD_TYPE_DIGITAL) {
                 binding.cardTypeDigitalRadio.isChecked = true
             } else {
@@ -304,8 +304,8 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterViewContract, RegisterPre
             // checked-change listener runs.
             serviceCardType(binding)
         }
-        binding.cardNoEditText.text = data.cardNo
-        binding.cvvEditText.text = data.cvv
+        binding.cardNoEditText.setText(data.cardNo)
+        binding.cvvEditText.setText(data.cvv)
 
         binding.birthMonthSpinner.setSpinner(DateService.getAllMonths())
         // The month is restored before serviceBirthDate runs, so the day list is sized for that
@@ -320,9 +320,9 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterViewContract, RegisterPre
             LogEx.i("RegisterActivity", ex.message)
         }
 
-        binding.firstNameEditText.text = data.firstName
-        binding.lastNameEditText.text = data.lastName
-        binding.postalCodeEditText.text = data.postalCode
+        binding.firstNameEditText.setText(data.firstName)
+        binding.lastNameEditText.setText(data.lastName)
+        binding.postalCodeEditText.setText(data.postalCode)
 
         TextRadioButton.setChecked(
             binding.termsAndConditionsSwitchOff,
@@ -346,7 +346,7 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterViewContract, RegisterPre
         else
             null
 
-        presenter.digitalCardType = cardType
+        presenter.setDigitalCardType(cardType)
 
         // Card number and CVV are shown only for the standard card type.
         binding.cardNoEditText.visibility = if (cardType == Register.CARD_TYPE_STANDARD) View.VISIBLE else View.GONE
@@ -374,9 +374,9 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterViewContract, RegisterPre
             binding.birthDaySpinner.setSpinnerAdapter(1, days)
             // A pending birth day from the presenter is applied once the day list exists, then
             // cleared. Later month changes then do not force the same day back.
-            presenter.birthDay?.let {
+            presenter.getBirthDay()?.let {
                 binding.birthDaySpinner.setSpinnerValue(it)
-                presenter.birthDay = null
+                presenter.setBirthDay(null)
             }
         }
     }

@@ -44,7 +44,7 @@ class RewardsActivity : Hilt_RewardsActivity<RewardsViewContract, RewardsPresent
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// Set before super.onCreate so the rewards item is already selected when the drawer is set
 		// up.
-		NavigationDrawerFragment.setCurrentSelectedItem(NavigationDrawerFragment.DrawerItems.DRAWER_REWARDS_LIST)
+		NavigationDrawerFragment.currentSelectedItem = NavigationDrawerFragment.DrawerItems.DRAWER_REWARDS_LIST
 		super.onCreate(savedInstanceState)
 		activityCrashlyticsLog(RewardsActivity::class.java.name)
 		initRegion(this)
@@ -63,7 +63,7 @@ class RewardsActivity : Hilt_RewardsActivity<RewardsViewContract, RewardsPresent
 	public override fun onCreateOptionsMenu(menu: Menu): Boolean {
 		// Only card users get the refresh item; returning true still shows the menu when it is
 		// empty.
-		if (User.isLoggedWithCard) {
+		if (User.isLoggedWithCard()) {
 			menuInflater.inflate(R.menu.menu_rewards, menu)
 		}
 		return true

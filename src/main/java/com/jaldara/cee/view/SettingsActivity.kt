@@ -35,8 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class SettingsActivity : Hilt_SettingsActivity<SettingsViewContract, SettingsPresenter, ActivitySettingsBinding>(
     ActivitySettingsBinding::inflate
 ), SettingsViewContract, RegionView by RegionViewImpl(), ShakeToPayView by ShakeToPayViewImpl() {
-        override val contentViewContainer: View
-            get() = binding.settingsContentContainer
+        override fun getContentViewContainer(): View = binding.settingsContentContainer
 
         override fun onCreate(savedInstanceState: Bundle?) {
             // Set before super.onCreate, so the drawer already sees Settings as the selected item
@@ -48,7 +47,7 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewContract, SettingsPre
             initRegion(this)
             initShakeToPay(applicationContext, lifecycle)
 
-            val drawerFragment = binding.navigationDrawer.fragment as NavigationDrawerFragment
+            val drawerFragment = binding.navigationDrawer.getFragment<NavigationDrawerFragment>()
             drawerFragment.setUp(binding.drawerLayout)
 
             supportActionBar?.initActionBar(R.string.action_settings)

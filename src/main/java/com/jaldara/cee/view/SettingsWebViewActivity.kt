@@ -33,7 +33,7 @@ class SettingsWebViewActivity : Hilt_SettingsWebViewActivity<SettingsWebViewView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SettingsWebViewActivity::class.java.name.activityCrashlyticsLog()
+        activityCrashlyticsLog(SettingsWebViewActivity::class.java.name)
 
         initRegion(this)
         // Takes the application context and this lifecycle, not the activity itself.

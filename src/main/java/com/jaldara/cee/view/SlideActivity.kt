@@ -18,10 +18,10 @@ class SlideActivity : Hilt_SlideActivity<SlideViewContract, SlidePresenter, Acti
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SlideActivity::class.java.name.activityCrashlyticsLog()
+        activityCrashlyticsLog(SlideActivity::class.java.name)
 
         // The drawer's fragment must be a NavigationDrawerFragment, or this cast throws.
-        binding.navigationDrawer.fragment.apply {
+        binding.navigationDrawer.getFragment<NavigationDrawerFragment>().apply {
             (this as NavigationDrawerFragment).setUp(binding.drawerLayout)
         }
 
@@ -36,7 +36,7 @@ class SlideActivity : Hilt_SlideActivity<SlideViewContract, SlidePresenter, Acti
         initListeners(binding)
     }
 
-    override fun getContentViewContainer(): View? = binding.slideContentContainer
+    override fun getContentViewContainer(): View = binding.slideContentContainer
 
     override fun onResume() {
         super.onResume()

@@ -65,7 +65,7 @@ class StoreActivity: Hilt_StoreActivity<StoreViewContract, StorePresenter, Activ
         
         supportActionBar?.initActionBar(R.string.action_store)
         
-        (binding.map.fragment as SupportMapFragment).getMapAsync(this)
+        (binding.map.getFragment<SupportMapFragment>()).getMapAsync(this)
         
         try {
             intent?.extras?.apply {
@@ -86,7 +86,7 @@ class StoreActivity: Hilt_StoreActivity<StoreViewContract, StorePresenter, Activ
         }
     }
     
-    override fun getContentViewContainer(): View? = binding.storeContentContainer
+    override fun getContentViewContainer(): View = binding.storeContentContainer
     
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // The return item is hidden when LocationService.check fails.

@@ -50,7 +50,7 @@ class StoresActivity :
     private var myLocation: Marker? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        NavigationDrawerFragment.setCurrentSelectedItem(NavigationDrawerFragment.DrawerItems.DRAWER_STORES)
+        NavigationDrawerFragment.currentSelectedItem = NavigationDrawerFragment.DrawerItems.DRAWER_STORES
         super.onCreate(savedInstanceState)
 
         activityCrashlyticsLog(StoresActivity::class.java.name)
@@ -392,7 +392,7 @@ class StoresActivity :
     }
 
     fun createUserLocationAndMarker() {
-        val location = presenter.location
+        val location = presenter.getLocation()
         // The old marker is removed before the null check, so a missing location leaves the map
         // without a position marker.
         myLocation?.remove()

@@ -25,7 +25,7 @@ class StoresListActivity : Hilt_StoresListActivity<StoresListViewContract, Store
   override fun onCreate(savedInstanceState: Bundle?) {
     // The drawer's current item is set before super.onCreate, so it is already in place for
     // everything the base class does during creation.
-    NavigationDrawerFragment.setCurrentSelectedItem(NavigationDrawerFragment.DrawerItems.DRAWER_STORES)
+    NavigationDrawerFragment.currentSelectedItem = NavigationDrawerFragment.DrawerItems.DRAWER_STORES
     super.onCreate(savedInstanceState)
     activityCrashlyticsLog(StoresListActivity::class.java.name)
     initRegion(this)

@@ -73,7 +73,7 @@ class TimeToUpdateActivity : Hilt_TimeToUpdateActivity<MVPViewContract, MVPPrese
   private fun setListeners(binding: ActivityTimeToUpdateBinding) {
     val activity = this
     binding.okButton.setOnClickListener {
-      openGooglePlayLink(activity)
+      activity.openGooglePlayLink()
     }
     binding.skipButton.setOnClickListener {
       activity.onBackPressedDispatcher.onBackPressed()

@@ -14,8 +14,8 @@ import com.jaldara.cee.model.MessageAdapter
 
 class MessagesWidgetFragment :
     BaseFragment<MVPViewContract, MVPPresenter<MVPViewContract>, FragmentMessagesWidgetBinding>(
-        presenter = { object : MVPPresenter<MVPViewContract>() {} },
-        inflater = FragmentMessagesWidgetBinding::inflate
+        createPresenter = { object : MVPPresenter<MVPViewContract>() {} },
+        inflate = FragmentMessagesWidgetBinding::inflate
     ), MVPViewContract {
 
     // binding is read only after the base onCreateView call, and binding.root is returned instead
@@ -35,10 +35,10 @@ class MessagesWidgetFragment :
     fun showList() {
         try {
             // An empty adapter falls through to the empty-state views
-            if (MessageAdapter.adapter.count <= 0) {
+            if (MessageAdapter.getAdapter().count <= 0) {
                 throw Exception()
             }
-            binding.listView.adapter = MessageAdapter.adapter
+            binding.listView.adapter = MessageAdapter.getAdapter()
             binding.listView.visibility = View.VISIBLE
             binding.listViewEmptyHome.visibility = View.GONE
             binding.listViewEmpty.visibility = View.GONE
@@ -46,7 +46,7 @@ class MessagesWidgetFragment :
             binding.listView.visibility = View.GONE
             // Exactly one empty view is shown: the home one when from is "home", the generic one
             // for any other value, null included.
-            val isFromHome = (MessageAdapter.adapter.from == "home")
+            val isFromHome = (MessageAdapter.getAdapter().from == "home")
             binding.listViewEmpty.visibility = if (isFromHome) View.GONE else View.VISIBLE
             binding.listViewEmptyHome.visibility = if (!isFromHome) View.GONE else View.VISIBLE
         }

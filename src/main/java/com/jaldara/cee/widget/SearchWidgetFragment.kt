@@ -19,8 +19,8 @@ import com.jaldara.cee.view.StoresActivity
 
 class SearchWidgetFragment :
     BaseFragment<MVPViewContract, MVPPresenter<MVPViewContract>, FragmentSearchWidgetBinding>(
-        presenter = { object : MVPPresenter<MVPViewContract>() {} },
-        inflater = FragmentSearchWidgetBinding::inflate
+        createPresenter = { object : MVPPresenter<MVPViewContract>() {} },
+        inflate = FragmentSearchWidgetBinding::inflate
     ), MVPViewContract {
 
     private var searchAdapter: SearchAdapter? = null

@@ -21,8 +21,8 @@ import com.jaldara.cee.view.RewardsActivity
 
 class StarsWidgetFragment
     : BaseFragment<StarsWidgetViewContract, StarsWidgetPresenter, FragmentStarsWidgetBinding>(
-    presenter = { StarsWidgetPresenter() },
-    inflater = FragmentStarsWidgetBinding::inflate), StarsWidgetViewContract {
+    createPresenter = { StarsWidgetPresenter() },
+    inflate = FragmentStarsWidgetBinding::inflate), StarsWidgetViewContract {
 
     private var stars: String? = null
     private var mode: String? = null

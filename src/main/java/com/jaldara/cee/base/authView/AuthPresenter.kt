@@ -21,20 +21,20 @@ class AuthPresenter : MVPPresenter<AuthViewContract>() {
 		// A failed re-auth clears the session and target activity before the login screen opens.
 		if (!User.isLogged()) {
 			try {
-				Access.doReAuth(getView()?.getActivityContext() as Activity)
+				Access.doReAuth(view?.getActivityContext() as Activity)
 			} catch (e: UserAuthException) {
 				LogEx.w(AuthPresenter::class.java.name, "Authpresenter.checkIfLogged doReAuth UserAuthException " + e.message)
-				Access.doLogout(getView()?.getActivityContext())
+				Access.doLogout(view?.getActivityContext())
 				Access.setTargetActivity(null)
-				getView()?.openLoginActivity()
+				view?.openLoginActivity()
 			}
 			// The password check is skipped on this pass, even after re-auth succeeds.
 			return
 		}
 
 		// This does not reopen when the change screen itself resumes.
-		if (User.needChangePassword && getView()?.getActivityContext() !is ChangePasswordActivity) {
-			getView()?.openChangePasswordActivity()
+		if (User.getNeedChangePassword() && view?.getActivityContext() !is ChangePasswordActivity) {
+			view?.openChangePasswordActivity()
 		}
 	}
 }

@@ -3,6 +3,6 @@ package com.jaldara.cee.payu.data
 /**
  * Request body for account deletion; continueUrl is its only field.
  */
-internal class DeleteUserRequest(
+class DeleteUserRequest(
     val continueUrl: String,
 )

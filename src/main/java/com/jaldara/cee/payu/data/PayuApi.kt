@@ -20,7 +20,7 @@ import retrofit2.http.Query
  * Paths without a leading slash append to the base URL path. Paths with one resolve from the host
  * root and drop any base path segment.
  */
-internal interface PayuApi {
+interface PayuApi {
     @GET("restapi/payu/v1/payment-methods")
     suspend fun getPaymentMethods(@Header("Auth") token: String): Response<PaymentMethodsResponse>
 

@@ -9,7 +9,7 @@ import javax.inject.Inject
  * Callers pass the bare token and each authenticated call adds AUTH_TOKEN_PREFIX here, so an
  * already prefixed token would be sent twice.
  */
-internal class PayuRepository @Inject constructor(private val payuApi: PayuApi) {
+class PayuRepository @Inject constructor(private val payuApi: PayuApi) {
     suspend fun getPaymentMethods(token: String) =
         payuApi.getPaymentMethods("${NetworkConstants.AUTH_TOKEN_PREFIX}$token")
 

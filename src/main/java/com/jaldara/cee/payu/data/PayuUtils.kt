@@ -7,19 +7,19 @@ import com.jaldara.cee.model.User
  * Both the language code and the en_ variant select a country; any other region takes the else
  * branch.
  */
-fun getPayuApiUrl() = when (User.getRegion()) {
+val payuApiUrl get() = when (User.getRegion()) {
     "pl", "en_PL" -> NetworkConstants.PAYU_API_URL_POLAND_PRODUCTION
     "cs", "en_CZ" -> NetworkConstants.PAYU_API_URL_CZECH_PRODUCTION
     else -> NetworkConstants.PAYU_API_URL_POLAND_DEBUG
 }
 
-fun getPayuPosId() = when (User.getRegion()) {
+val payuPosId get() = when (User.getRegion()) {
     "pl", "en_PL" -> "4302838"
     "cs", "en_CZ" -> "4299585"
     else -> ""
 }
 
-fun getPayuContinueUrl() = when (User.getRegion()) {
+val payuContinueUrl get() = when (User.getRegion()) {
     "pl", "en_PL" -> NetworkConstants.CONTINUE_URL_POLAND_PRODUCTION
     "cs", "en_CZ" -> NetworkConstants.CONTINUE_URL_CZECH_PRODUCTION
     else -> ""
@@ -28,7 +28,7 @@ fun getPayuContinueUrl() = when (User.getRegion()) {
 /**
  * Unrecognized regions are charged in PLN.
  */
-fun getCurrency() = when (User.getRegion()) {
+val currency get() = when (User.getRegion()) {
     "en_PL", "pl" -> Currency.PLN
     "en_CZ", "cs" -> Currency.CZK
     else -> Currency.PLN

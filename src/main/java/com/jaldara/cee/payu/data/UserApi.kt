@@ -8,7 +8,7 @@ import retrofit2.http.POST
 /**
  * The header value is sent verbatim, so build the full Auth value before calling.
  */
-internal interface UserApi {
+interface UserApi {
     @POST("restapi/v1_3/user/delete")
     suspend fun deleteUser(
         @Header("Auth") auth: String,

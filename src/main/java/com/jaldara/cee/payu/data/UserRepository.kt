@@ -7,7 +7,7 @@ import retrofit2.Response
 /**
  * auth is passed through without the Basic prefix that PayuRepository adds.
  */
-internal class UserRepository @Inject constructor(private val userApi: UserApi) {
+class UserRepository @Inject constructor(private val userApi: UserApi) {
     suspend fun deleteUser(
         auth: String,
         continueUrl: String

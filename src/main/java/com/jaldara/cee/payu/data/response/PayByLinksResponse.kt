@@ -16,7 +16,7 @@ data class PayByLinksResponse(
      * Null fields become empty strings for the builder; minAmount and maxAmount are never passed,
      * so they never reach the PaymentMethod.
      */
-    fun getPaymentMethod(): PaymentMethod =
+    val paymentMethod: PaymentMethod get() =
         PaymentMethodCreator.pblBuilder()
             .withValue(value ?: "")
             .withName(name ?: "")

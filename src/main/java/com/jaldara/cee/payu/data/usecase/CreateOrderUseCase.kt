@@ -3,7 +3,7 @@ package com.jaldara.cee.payu.data.usecase
 import com.payu.android.front.sdk.payment_library_payment_methods.model.PaymentType
 import com.jaldara.cee.model.User
 import com.jaldara.cee.payu.data.PayuRepository
-import com.jaldara.cee.payu.data.getPayuContinueUrl
+import com.jaldara.cee.payu.data.payuContinueUrl
 import com.jaldara.cee.payu.data.request.CreateNewOrderRequest
 import com.jaldara.cee.payu.data.response.CreateNewOrderResponse
 import javax.inject.Inject
@@ -18,7 +18,7 @@ class CreateOrderUseCase @Inject constructor(private val payuRepository: PayuRep
     ): Response<CreateNewOrderResponse> {
         // Credentials are read on every call, not cached in this use case.
         val authorization = User.getBase64EncodedCredentials()
-        val continueUrl = getPayuContinueUrl()
+        val continueUrl = payuContinueUrl
 
         // GOOGLE_PAY is sent as PBL, and any unmapped payment type yields an empty method type
         // that is still sent.
