@@ -27,6 +27,7 @@ import com.jaldara.cee.view.HomeActivity
 import com.jaldara.cee.view.MessagesActivity
 import com.jaldara.cee.view.PayActivity
 import com.jaldara.cee.view.RewardsActivity
+import com.jaldara.cee.view.RewardsCupActivity
 import com.jaldara.cee.view.SettingsActivity
 import com.jaldara.cee.view.SlideActivity
 import com.jaldara.cee.view.StoresActivity
@@ -79,7 +80,7 @@ class NavigationDrawerFragment :
             DrawerItems.DRAWER_PAY -> ( Intent(activity, PayActivity::class.java))
             DrawerItems.DRAWER_HISTORY -> ( Intent(activity, HistoryActivity::class.java))
             DrawerItems.DRAWER_STORES -> ( Intent(activity, StoresActivity::class.java))
-            DrawerItems.DRAWER_REWARDS -> (Intent(activity, RewardsActivity::class.java))
+            DrawerItems.DRAWER_REWARDS -> (Intent(activity, RewardsCupActivity::class.java))
             DrawerItems.DRAWER_REWARDS_LIST -> (Intent(activity, RewardsActivity::class.java))
             DrawerItems.DRAWER_MESSAGES -> ( Intent(activity, MessagesActivity::class.java))
             DrawerItems.DRAWER_SETTINGS -> ( Intent(activity, SettingsActivity::class.java))

@@ -79,7 +79,7 @@ public class Pay implements CheckNewTransaction.OnAsyncRequestComplete, HttpAsyn
                                 // or when the new stars alone reach the amount needed for a
                                 // reward.
                                 if ((starsCount > jObject.getInt("starsCount")) || (jObject.getInt("newStarsCount") >= currentCard.starsCountToReward(activity))) {
-                                    RewardActivity.Companion.showNewReward(activity);
+                                    activity.startActivity(RewardActivity.Companion.showNewReward(activity));
                                 }
                                 //update user card
                                 User.getCurrentCard().setStarsCount(starsCount + newStarsCount);

@@ -32,6 +32,7 @@ import com.jaldara.cee.core.showToast
 import com.jaldara.cee.core.VibrateService
 import com.jaldara.cee.databinding.ActivityPayBinding
 import com.jaldara.cee.model.CardExt
+import com.jaldara.cee.model.Pay
 import com.jaldara.cee.model.User
 import com.jaldara.cee.presenter.PayPresenter
 
@@ -290,6 +291,8 @@ class PayActivity :
                     .replace(binding.cardImageFrameLayout.id, CardBackFragment())
                     .addToBackStack(null)
                     .commit()
+                // While the barcode is shown, a purchase at the till brings new stars.
+                Pay.checkNewTransaction(this)
             }
             // Toggled only after the transaction call succeeds. An exception leaves cardBack
             // unchanged.
