@@ -1,8 +1,7 @@
 #!/usr/bin/env bash
 # Android build steps that Maven has no plugin for (run by exec-maven-plugin in generate-sources):
 # puts the AARs' classes on the class path, links the app's and the AARs' resources with Debian's
-# aapt against Debian's framework-res.apk, writes the R classes and Robolectric's test config, and
-# gathers the sources that are compiled (src/main/java and stubs/).
+# aapt against Debian's framework-res.apk, and writes the R classes and Robolectric's test config.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -10,8 +9,9 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$T/classes" "$T/test-classes" "$T/aar" "$T/gen"
 
 # 1. Explode each AAR once; its classes go to target/classes, a test-only AAR's to target/test-classes.
-unjar() { # jar dir; a jar that holds nothing but META-INF is no error
+unjar() { # jar dir; keeps of META-INF only the Kotlin module files that name top-level functions
   unzip -qo "$1" -x 'META-INF/*' -d "$2" || [ $? -eq 11 ]
+  unzip -qo "$1" 'META-INF/*.kotlin_module' -d "$2" || [ $? -eq 11 ]
 }
 explode() { # aar-file classes-dir
   local aar=$1 out=$2 name dir
@@ -103,11 +103,4 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.jaldara.cee
 EOF
 
-# 6. The sources both compilers read: src/main/java and stubs/, less what scripts/excluded.txt names.
-rm -rf "$T/filtered-src" && mkdir -p "$T/filtered-src"
-cp -r src/main/java/. "$T/filtered-src/"
-[ -d stubs ] && cp -r stubs/. "$T/filtered-src/"
-if [ -f scripts/excluded.txt ]; then
-  { grep -v '^#' scripts/excluded.txt || true; } | while read -r f; do [ -n "$f" ] && rm -f "$T/filtered-src/$f"; done
-fi
 exit 0

@@ -22,7 +22,7 @@ abstract class BaseDialogFragment<V : MVPViewContract, P : MVPPresenter<V>, VB :
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         binding = inflate(inflater,container,false)
         // The cast is unchecked, so a subclass must implement V. The view is bound on each
         // onCreateView but cleared only in onDestroy.

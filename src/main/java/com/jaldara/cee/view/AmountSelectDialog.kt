@@ -45,8 +45,8 @@ class AmountSelectDialog : BaseDialogFragment<
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
-        val view: View? = super.onCreateView(inflater, container, savedInstanceState)
+    ): View {
+        val view: View = super.onCreateView(inflater, container, savedInstanceState)
         val binding: DialogPayReloadAmountBinding = binding as DialogPayReloadAmountBinding
 
         initView(binding)

@@ -63,16 +63,16 @@ class LoginActivity : Hilt_LoginActivity<LoginViewContract, LoginPresenter, Acti
 
     private fun prepareView(activityBinding: ActivityLoginBinding) {
         activityBinding.apply {
-            setFont(title, FontName.DemiBold)
-            setFont(regionSelectBinding.regionTextView, FontName.Regular)
-            setFont(regionSelectBinding.region0Button, FontName.Regular)
-            setFont(regionSelectBinding.region1Button, FontName.Regular)
-            setFont(regionSelectBinding.regionTextViewValidate, FontName.Regular)
-            setFont(actionLoginForgotText1, FontName.DemiBold)
-            setFont(forgotPasswordLink, FontName.DemiBold)
-            setFont(actionLoginForgotText2, FontName.DemiBold)
-            setFont(cancelButton, FontName.DemiBold)
-            setFont(okButton, FontName.DemiBold)
+            title.setFont(FontName.DemiBold)
+            regionSelectBinding.regionTextView.setFont(FontName.Regular)
+            regionSelectBinding.region0Button.setFont(FontName.Regular)
+            regionSelectBinding.region1Button.setFont(FontName.Regular)
+            regionSelectBinding.regionTextViewValidate.setFont(FontName.Regular)
+            actionLoginForgotText1.setFont(FontName.DemiBold)
+            forgotPasswordLink.setFont(FontName.DemiBold)
+            actionLoginForgotText2.setFont(FontName.DemiBold)
+            cancelButton.setFont(FontName.DemiBold)
+            okButton.setFont(FontName.DemiBold)
             emailEditText.setValidator(ValidateSet.Enum.LOGIN)
             passwordEditText.setValidator(ValidateSet.Enum.PASSWORD)
             // Links inside the text only respond to taps when this movement method is set.

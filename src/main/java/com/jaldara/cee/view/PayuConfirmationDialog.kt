@@ -47,7 +47,7 @@ class PayuConfirmationDialog : BaseDialogFragment<MVPViewContract, MVPPresenter<
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // The binding only exists after super.onCreateView has inflated it.

@@ -51,7 +51,7 @@ class RegionSelectFragment(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // Must come before prepareView, which reads the lateinit regionSelectBinding and would
