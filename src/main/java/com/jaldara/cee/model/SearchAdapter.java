@@ -62,7 +62,8 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
             String jsonData = User.loadData(context, "", sharedPreferencesGroupId);
 
             JSONArray json = new JSONArray(jsonData);
-            for (int i = 0; i < json.length(); i++) {
+            // Oldest first, as add() puts each term in front.
+            for (int i = json.length() - 1; i >= 0; i--) {
                 this.add(json.getString(i));
             }
         } catch (Exception e) {

@@ -20,7 +20,7 @@ class RewardPresenter : MVPPresenter<RewardViewContract>() {
             // A non-null code takes precedence over position when both are given.
             val rewardPosition = if (code != null)
             {
-                RewardAdapter.getPositionByCode(code)
+                RewardAdapter.getPositionByCode(code).takeIf { it != -1 }
             }
             else
             {
