@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.AbsListView
 import android.widget.AdapterView
+import androidx.core.view.doOnLayout
 import com.jaldara.cee.R
 import com.jaldara.cee.base.NavigationDrawerFragment
 import com.jaldara.cee.base.authView.AuthView
@@ -86,9 +87,13 @@ class HistoryActivity : Hilt_HistoryActivity<HistoryViewContract, HistoryPresent
     }
 
     override fun prepareStarsWidget() {
-        binding.starsWidget.getFragment<StarsWidgetFragment>().init(
-            StarsWidgetFragment.STARS_HISTORY, StarsWidgetFragment.MODE_STARS_WITH_STATUS, Gravity.CENTER, true
-        )
+        // The widget's views exist only once its container has been laid out; doOnLayout runs at
+        // once if that has already happened.
+        binding.starsWidget.doOnLayout {
+            binding.starsWidget.getFragment<StarsWidgetFragment>().init(
+                StarsWidgetFragment.STARS_HISTORY, StarsWidgetFragment.MODE_STARS_WITH_STATUS, Gravity.CENTER, true
+            )
+        }
     }
 
     override fun showList() {

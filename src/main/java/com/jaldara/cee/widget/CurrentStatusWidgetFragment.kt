@@ -66,10 +66,10 @@ class CurrentStatusWidgetFragment : BaseFragment<CurrentStatusViewContract, Curr
         binding.currentStars.text = card?.tierStarsCount.toString()
         binding.startToNextTier.text = card?.getTierStarsCountToNextTier(context).toString()
         binding.missingStarsToNextTier.text = card?.howMuchStarsToNextTier(context).toString()
-        // The bar runs from 0 to the stars the next tier requires, so max 50 with 20 stars fills
-        // 40%. Without a card both are 0.
+        // The bar runs from 0 to the stars the next tier requires, so max 50 with 20 tier stars
+        // fills 40%. Without a card both are 0.
         binding.progressBar.max = card?.getTierStarsCountToNextTier(binding.progressBar.context) ?: 0
-        binding.progressBar.progress = card?.starsCount ?: 0
+        binding.progressBar.progress = card?.tierStarsCount ?: 0
     }
 
     private fun setGoldStatus(binding: FragmentCurrentStatusWidgetBinding) {
