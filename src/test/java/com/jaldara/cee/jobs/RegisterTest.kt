@@ -1,0 +1,146 @@
+package com.jaldara.cee.jobs
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.jaldara.cee.AppTest
+import com.jaldara.cee.R
+import com.jaldara.cee.core.SbxTextInputLayout
+import com.jaldara.cee.model.User
+import com.jaldara.cee.view.LoginActivity
+import com.jaldara.cee.view.RegisterActivity
+import com.jaldara.cee.view.SettingsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+class RegisterTest : AppTest() {
+    // Robolectric's own spinner selection hands the listener no selected view, which a device
+    // never does (it lays the spinner out first); the real selection is used instead.
+    @Before
+    fun realSpinners() {
+        System.setProperty(REAL_SPINNERS, "true")
+    }
+
+    @After
+    fun fakeSpinners() {
+        System.clearProperty(REAL_SPINNERS)
+    }
+
+    /** Opens the sign-up form from Settings as a guest, choosing Poland in the region dialog. */
+    private fun openRegister(): RegisterActivity {
+        launch(SettingsActivity::class.java).findViewById<View>(R.id.signUpButton).tap()
+        val register = follow(RegisterActivity::class.java)
+        val region = (register.supportFragmentManager.findFragmentByTag("register") as DialogFragment).dialog!!
+        region.findViewById<View>(R.id.region1Button).tap()
+        region.findViewById<View>(R.id.okButton).tap()
+        return register
+    }
+
+    private fun RegisterActivity.field(id: Int) = findViewById<SbxTextInputLayout>(id)
+
+    private fun RegisterActivity.fill(email: String, cardNo: String? = null, cvv: String? = null, password: String = PASSWORD) {
+        field(R.id.emailEditText).type(email)
+        field(R.id.passwordEditText).type(password)
+        field(R.id.repeatPasswordEditText).type(password)
+        if (cardNo == null) {
+            findViewById<View>(R.id.cardTypeDigitalRadio).tap()
+        } else {
+            findViewById<View>(R.id.cardTypeStandardRadio).tap()
+            // Typed key by key: the field groups the digits with no-break spaces as it goes.
+            cardNo.forEach { field(R.id.cardNoEditText).editText.append(it.toString()) }
+            field(R.id.cvvEditText).type(cvv!!)
+        }
+        field(R.id.birthMonthSpinner).spinner.setSelection(3)
+        waitUntil("April's days") { field(R.id.birthDaySpinner).spinner.count == 30 }
+        field(R.id.birthDaySpinner).spinner.setSelection(11)
+        field(R.id.firstNameEditText).type("Marta")
+        field(R.id.lastNameEditText).type("Zielinska")
+        field(R.id.postalCodeEditText).type("30-001")
+        findViewById<View>(R.id.termsAndConditionsSwitchOn).tap()
+        findViewById<View>(R.id.marketingAgreementSwitchOn).tap()
+    }
+
+    private fun RegisterActivity.send(): RegisterActivity = apply { findViewById<View>(R.id.okButton).tap() }
+
+    @Test
+    fun newMemberRegistersWithDigitalCardAndSignsIn() {
+        val register = openRegister()
+        register.fill(NEW_EMAIL)
+        register.send()
+        waitUntil("registration") { register.isFinishing }
+        assertEquals(app.getString(R.string.action_register_finish), lastToast())
+
+        signIn(NEW_EMAIL, PASSWORD)
+        assertTrue(User.getCurrentCard().cardNo.matches(Regex("6012\\d{12}")))
+    }
+
+    @Test
+    fun physicalCardFromTheSeedBecomesTheMembersCard() {
+        val register = openRegister()
+        register.fill(NEW_EMAIL, "6011002300017745", "18845")
+        assertEquals("6011\u00a00023\u00a00001\u00a07745", register.field(R.id.cardNoEditText).text.toString())
+        register.send()
+        waitUntil("registration") { register.isFinishing }
+
+        signIn(NEW_EMAIL, PASSWORD)
+        assertEquals("6011002300017745", User.getCurrentCard().cardNo)
+    }
+
+    @Test
+    fun serverFieldErrorsShowAndEmailInUseOffersSignIn() {
+        val register = openRegister()
+        // The member's own card passes the local CVV rule but is not free; the password passes
+        // the local checks but not the server's strength rule.
+        register.fill(MEMBER_EMAIL, MEMBER_CARD, "46678", password = "latte")
+        register.send()
+        waitUntil("server errors") { register.field(R.id.emailEditText).error != null }
+        assertEquals(app.getString(R.string.validate_email_registered), register.field(R.id.emailEditText).error)
+        assertEquals(app.getString(R.string.validate_card_no_registered), register.field(R.id.cardNoEditText).error)
+        assertEquals(app.getString(R.string.validate_password), register.field(R.id.passwordEditText).error)
+        assertFalse(register.isFinishing)
+
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.signInButton).tap()
+        assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun localRulesStopTheFormBeforeAnyRequest() {
+        val register = openRegister()
+        register.send()
+        // Nothing filled in: each required part is marked.
+        assertEquals(app.getString(R.string.validate_required), register.field(R.id.emailEditText).error)
+        assertEquals(app.getString(R.string.validate_required), register.field(R.id.firstNameEditText).error)
+        assertEquals(app.getString(R.string.validate_required), register.findViewById<TextView>(R.id.cardTypeTextViewValidate).text.toString())
+        assertEquals(app.getString(R.string.validate_required), register.findViewById<TextView>(R.id.termsAndConditionsTextViewValidate).text.toString())
+
+        register.fill("marta@example.com", "6011002300023398", "24499")
+        register.field(R.id.repeatPasswordEditText).type("Latte2026")
+        register.field(R.id.firstNameEditText).type("Al")
+        register.field(R.id.postalCodeEditText).type("30001")
+        register.send()
+        assertEquals(app.getString(R.string.validate_cvv), register.field(R.id.cvvEditText).error)
+        assertEquals(app.getString(R.string.validate_password_compare), register.field(R.id.repeatPasswordEditText).error)
+        assertEquals(app.getString(R.string.validate_length_min), register.field(R.id.firstNameEditText).error)
+        assertEquals(app.getString(R.string.validate_postal_code), register.field(R.id.postalCodeEditText).error)
+
+        // The right CVV clears its error; the form still goes nowhere while the others stand.
+        register.field(R.id.cvvEditText).type("24498")
+        assertEquals(null, register.field(R.id.cvvEditText).error)
+        register.send()
+        val settled = System.currentTimeMillis() + 1000
+        waitUntil { System.currentTimeMillis() > settled }
+        assertFalse(register.isFinishing)
+        assertEquals(null, register.field(R.id.emailEditText).error)
+    }
+
+    companion object {
+        const val REAL_SPINNERS = "robolectric.useRealSpinnerSelection"
+        const val NEW_EMAIL = "marta.zielinska@example.com"
+        const val PASSWORD = "Latte2025"
+    }
+}
