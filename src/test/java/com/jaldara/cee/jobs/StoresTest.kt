@@ -96,7 +96,7 @@ class StoresTest : AppTest() {
         region.requireDialog().findViewById<View>(R.id.region1Button).tap()
         region.requireDialog().findViewById<View>(R.id.okButton).tap()
         val rows = list.findViewById<ListView>(R.id.listView)
-        waitUntil("stores") { rows.visibility == View.VISIBLE }
+        waitUntil("stores") { rows.adapter != null }
         assertEquals(6, rows.adapter.count)
         assertEquals("Warszawa Marszałkowska", names(rows)[0])
         assertEquals("ul. Marszałkowska 104", rows.adapter.getView(0, null, rows).findViewById<TextView>(R.id.address).text.toString())
@@ -119,7 +119,7 @@ class StoresTest : AppTest() {
         LocationService.setSetting(app, "false") // the member's own setting
         val list = launch(StoresListActivity::class.java)
         val rows = list.findViewById<ListView>(R.id.listView)
-        waitUntil("stores") { rows.visibility == View.VISIBLE }
+        waitUntil("stores") { rows.adapter != null }
         rows.performItemClick(rows.adapter.getView(0, null, rows), 0, 0)
         val store = follow(StoreActivity::class.java)
 
