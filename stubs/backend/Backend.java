@@ -28,11 +28,13 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
@@ -66,6 +68,7 @@ public final class Backend {
     private static boolean maintenance;
     private static String latestVersion;
     private static int sequence;
+    private static final Set<String> devices = new HashSet<>(); // push channel ids sent in welcome
 
     static final class User {
         String email, password, firstName, lastName, postalCode, birthDate, lang, region, status = "ACTIVE";
@@ -198,6 +201,7 @@ public final class Backend {
             remoteConfig.clear();
             maintenance = false;
             sequence = 1000;
+            devices.clear();
             latestVersion = seed.getString("latestAppVersion");
             long now = System.currentTimeMillis();
             JSONArray cards = seed.getJSONArray("physicalCards");
@@ -323,6 +327,11 @@ public final class Backend {
         }
         card.newStars = (card.newStars == null ? 0 : card.newStars) + stars;
         return card.amount;
+    }
+
+    /** Whether a welcome call registered this push channel id as the device. */
+    public static synchronized boolean knowsDevice(String deviceId) {
+        return devices.contains(deviceId);
     }
 
     /** A reward is used at a till: it leaves the card and a REWARD_<TYPE> transaction is added. */
@@ -466,6 +475,7 @@ public final class Backend {
     // ---- config and session
 
     private static Object welcome(Call c) throws JSONException {
+        if (!c.body.optString("deviceId").isEmpty()) devices.add(c.body.getString("deviceId"));
         if (compareVersions(c.body.optString("version", latestVersion), latestVersion) >= 0) {
             return new JSONObject().put("result", true);
         }

@@ -83,7 +83,7 @@ class LoginPresenter(private val lifecycleCoroutineScope: LifecycleCoroutineScop
                 regionSelectBinding.regionTextViewValidate, R.string.validate_required
             )
         }
-        if (region != null) {
+        if (!region.isNullOrEmpty()) {
             User.setRegion(view?.getViewActivity(), region)
             return true
         }

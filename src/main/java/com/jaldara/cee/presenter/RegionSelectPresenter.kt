@@ -7,11 +7,11 @@ import com.jaldara.cee.model.User
 class RegionSelectPresenter : MVPPresenter<RegionSelectViewContract>() {
 
     fun setRegion(region: String) {
-        // Acts only when chooseRegion returns false. An empty region is still stored before the
-        // error is shown.
+        // Acts only when chooseRegion returns false. An empty region is not stored: the error is
+        // shown and the region stays unchosen.
         if (!User.chooseRegion(view?.getViewActivity())) {
-            User.setRegion(view?.getViewActivity(), region)
             if (region != "") {
+                User.setRegion(view?.getViewActivity(), region)
                 view?.prepareActivity()
             } else {
                 view?.showError()
