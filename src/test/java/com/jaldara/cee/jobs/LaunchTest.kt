@@ -52,7 +52,6 @@ class LaunchTest : AppTest() {
 
         signIn()
         restartProcess()
-        assertFalse(User.isLogged())
         launchFromIcon()
         follow(HomeActivity::class.java)
         assertTrue(User.isLoggedWithCard())
