@@ -4,12 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ListView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import com.jaldara.cee.core.RateUs
 import com.jaldara.cee.core.SbxTextInputLayout
+import com.jaldara.cee.model.StoreAdapter
 import com.jaldara.cee.model.User
 import com.jaldara.cee.view.HomeActivity
 import com.jaldara.cee.view.LoginActivity
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,9 +36,18 @@ abstract class AppTest {
     fun freshWorld() {
         Backend.start()
         Backend.reset()
-        // The app keeps the session in static fields, which outlive a test in this JVM.
+        // The app keeps the session, the fetched stores and the rate-us poll in static fields,
+        // which outlive a test in this JVM.
         User.logout(app)
         User.setRegion(app, null)
+        StoreAdapter.adapter = null
+        RateUs.cancelTask("rewards")
+    }
+
+    @After
+    fun stopPolls() {
+        // A reward screen starts the rate-us poll, which outlives the screen by design.
+        RateUs.cancelTask("rewards")
     }
 
     /** Runs the main looper, its clock moving with real time, until [condition] holds. */
@@ -66,6 +80,15 @@ abstract class AppTest {
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
     fun SbxTextInputLayout.type(text: String) = editText.setText(text)
+
+    fun Activity.field(id: Int): SbxTextInputLayout = findViewById(id)
+
+    /** Taps the navigation drawer's row at [position]. */
+    fun AppCompatActivity.drawerTo(position: Int) {
+        val list = supportFragmentManager.findFragmentById(R.id.navigation_drawer)!!.requireView().findViewById<ListView>(R.id.listView)
+        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     fun View.tap() {
         performClick()

@@ -2,7 +2,6 @@ package com.jaldara.cee.jobs
 
 import android.Manifest
 import android.content.Intent
-import android.app.Activity
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -16,7 +15,6 @@ import com.jaldara.cee.base.NavigationDrawerFragment
 import com.jaldara.cee.base.NavigationDrawerFragment.Companion.navigateToItem
 import com.jaldara.cee.core.Crypt
 import com.jaldara.cee.core.LocationService
-import com.jaldara.cee.core.SbxTextInputLayout
 import com.jaldara.cee.core.ShakeService
 import com.jaldara.cee.model.User
 import com.jaldara.cee.view.DeleteAccountResultFragment
@@ -43,8 +41,6 @@ class AccountTest : AppTest() {
     fun notificationsBack() {
         UAirship.shared().pushManager.userNotificationsEnabled = false
     }
-
-    private fun Activity.field(id: Int) = findViewById<SbxTextInputLayout>(id)
 
     private fun openSettings(): SettingsActivity {
         signIn().navigateToItem(NavigationDrawerFragment.DrawerItems.DRAWER_SETTINGS)

@@ -2,7 +2,6 @@ package com.jaldara.cee.jobs
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -11,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 import backend.Backend
 import com.jaldara.cee.AppTest
 import com.jaldara.cee.R
-import com.jaldara.cee.core.RateUs
 import com.jaldara.cee.model.PushMessage
 import com.jaldara.cee.model.User
 import com.jaldara.cee.view.MainActivity
@@ -20,10 +18,8 @@ import com.jaldara.cee.view.MessagesActivity
 import com.jaldara.cee.view.RewardActivity
 import com.jaldara.cee.view.RewardsActivity
 import com.urbanairship.messagecenter.MessageCenter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -31,21 +27,8 @@ import org.robolectric.android.controller.ActivityController
 
 /** Jobs 25-26: the Message Center inbox (member, guest, unread badge, push open) and a message. */
 class MessagesTest : AppTest() {
-    @Before
-    @After
-    fun stopRateUsPoll() {
-        // A reward screen starts the rate-us poll, which outlives the screen by design.
-        RateUs.cancelTask("rewards")
-    }
-
     private fun AppCompatActivity.drawer(): ListView =
         supportFragmentManager.findFragmentById(R.id.navigation_drawer)!!.requireView().findViewById(R.id.listView)
-
-    private fun AppCompatActivity.drawerTo(position: Int) {
-        val list = drawer()
-        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun AppCompatActivity.unreadBadge(): Int =
         drawer().let { it.adapter.getView(5, null, it).findViewById<TextView>(R.id.drawer_item_counter).text.toString().toInt() }

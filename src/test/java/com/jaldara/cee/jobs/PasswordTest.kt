@@ -1,12 +1,10 @@
 package com.jaldara.cee.jobs
 
-import android.app.Activity
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.jaldara.cee.AppTest
 import com.jaldara.cee.R
-import com.jaldara.cee.core.SbxTextInputLayout
 import com.jaldara.cee.model.User
 import com.jaldara.cee.view.ChangePasswordActivity
 import com.jaldara.cee.view.ForgotPasswordActivity
@@ -18,8 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class PasswordTest : AppTest() {
-    private fun Activity.field(id: Int) = findViewById<SbxTextInputLayout>(id)
-
     /** From the login screen's link to the restore form, choosing Poland in the region dialog. */
     private fun openForgotPassword(): ForgotPasswordActivity {
         launch(LoginActivity::class.java).findViewById<View>(R.id.forgotPasswordLink).tap()

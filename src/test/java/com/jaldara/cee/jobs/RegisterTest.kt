@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.jaldara.cee.AppTest
 import com.jaldara.cee.R
-import com.jaldara.cee.core.SbxTextInputLayout
 import com.jaldara.cee.model.User
 import com.jaldara.cee.view.LoginActivity
 import com.jaldara.cee.view.RegisterActivity
@@ -40,8 +39,6 @@ class RegisterTest : AppTest() {
         region.findViewById<View>(R.id.okButton).tap()
         return register
     }
-
-    private fun RegisterActivity.field(id: Int) = findViewById<SbxTextInputLayout>(id)
 
     private fun RegisterActivity.fill(email: String, cardNo: String? = null, cvv: String? = null, password: String = PASSWORD) {
         field(R.id.emailEditText).type(email)

@@ -1,12 +1,9 @@
 package com.jaldara.cee.jobs
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ListView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.badlogic.gdx.Application
@@ -34,7 +31,6 @@ import com.jaldara.cee.widget.RewardsCupFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 import java.nio.IntBuffer
 
@@ -44,12 +40,6 @@ import java.nio.IntBuffer
  * answered by plain stand-ins in this test (the JVM has no GL).
  */
 class RewardsCupTest : AppTest() {
-    private fun AppCompatActivity.drawerTo(position: Int) {
-        val list = supportFragmentManager.findFragmentById(R.id.navigation_drawer)!!.requireView().findViewById<ListView>(R.id.listView)
-        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun rewardsItemShowsStarsCupAndTierWidget() {
         val home = signIn()

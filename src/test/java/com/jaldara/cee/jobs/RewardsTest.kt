@@ -22,23 +22,14 @@ import com.jaldara.cee.view.MainActivity
 import com.jaldara.cee.view.RateUsActivity
 import com.jaldara.cee.view.RewardActivity
 import com.jaldara.cee.view.RewardsActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 
 /** Jobs 17-19: the rewards list, a reward's QR code, and the rate-us prompt after it is used. */
 class RewardsTest : AppTest() {
-    @Before
-    @After
-    fun stopRateUsPoll() {
-        // The poll outlives the screen by design; it must not run into the next test.
-        RateUs.cancelTask("rewards")
-    }
-
     /** Signed in (from the app's start, translations synced), home's "collect your reward". */
     private fun openRewardsList(fromStart: Boolean = true): RewardsActivity {
         if (fromStart) {

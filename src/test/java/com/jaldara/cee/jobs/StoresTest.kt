@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.jaldara.cee.AppTest
 import com.jaldara.cee.R
@@ -20,25 +19,12 @@ import com.jaldara.cee.view.StoresListActivity
 import com.jaldara.cee.widget.SearchWidgetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
 /** Jobs 22-24: the stores map and search, the stores list, a store's details. */
 class StoresTest : AppTest() {
-    @Before
-    fun freshStores() {
-        // The app keeps the fetched stores in a static adapter, which outlives a test in this JVM.
-        StoreAdapter.adapter = null
-    }
-
-    private fun AppCompatActivity.drawerTo(position: Int) {
-        val list = supportFragmentManager.findFragmentById(R.id.navigation_drawer)!!.requireView().findViewById<ListView>(R.id.listView)
-        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun answerPermissions(activity: StoresActivity, granted: Boolean) {
         val asked = shadowOf(activity).lastRequestedPermission
         if (granted) shadowOf(app).grantPermissions(*asked.requestedPermissions)
