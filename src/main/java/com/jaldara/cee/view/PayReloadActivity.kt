@@ -70,14 +70,13 @@ class PayReloadActivity : Hilt_PayReloadActivity<PayReloadViewContract, PayReloa
         }
     }
 
-    private fun selectedAmount(): String? = when (binding.reloadAmountGroup.checkedRadioButtonId) {
-        R.id.reloadAmount0Button -> amounts?.getOrNull(0)?.toString()
-        R.id.reloadAmount1Button -> amounts?.getOrNull(1)?.toString()
-        R.id.reloadAmount2Button -> amounts?.getOrNull(2)?.toString()
-        R.id.reloadAmount3Button -> amounts?.getOrNull(3)?.toString()
-        R.id.reloadAmountOtherButton -> otherAmount
-        else -> null
-    }
+    /** The buttons of the offered amounts, in the order of the amounts. */
+    private val amountButtons
+        get() = listOf(binding.reloadAmount0Button, binding.reloadAmount1Button, binding.reloadAmount2Button, binding.reloadAmount3Button)
+
+    private fun selectedAmount(): String? =
+        if (binding.reloadAmountOtherButton.isChecked) otherAmount
+        else amounts?.getOrNull(amountButtons.indexOfFirst { it.isChecked })?.toString()
 
     private fun showProgress(show: Boolean) {
         binding.progressBar.visibility = if (show) View.VISIBLE else View.GONE
@@ -96,12 +95,11 @@ class PayReloadActivity : Hilt_PayReloadActivity<PayReloadViewContract, PayReloa
 
     override fun setReloadAmounts(amounts: IntArray?) {
         this.amounts = amounts
-        listOf(binding.reloadAmount0Button, binding.reloadAmount1Button, binding.reloadAmount2Button, binding.reloadAmount3Button)
-            .forEachIndexed { index, button ->
-                val amount = amounts?.getOrNull(index)
-                button.visibility = if (amount == null) View.GONE else View.VISIBLE
-                button.text = "$amount ${getString(R.string.currency)}"
-            }
+        amountButtons.forEachIndexed { index, button ->
+            val amount = amounts?.getOrNull(index)
+            button.visibility = if (amount == null) View.GONE else View.VISIBLE
+            button.text = "$amount ${getString(R.string.currency)}"
+        }
     }
 
     override fun onPendingPayment() {
