@@ -48,6 +48,8 @@ class GoldIntroTest : AppTest() {
     @Test
     fun cardRefreshReportsTheNewTierOnce() {
         signIn()
+        // Home's own card refresh must be over, or the pay screen's one is dropped as a duplicate.
+        waitUntil("home's card refresh") { com.jaldara.cee.core.HttpAsyncTask.getTask("card") == null }
         assertEquals(0, introStarts())
         Backend.recordPurchase(MEMBER_CARD, 0.0, 12)
         launch(PayActivity::class.java) // refreshes the card on resume

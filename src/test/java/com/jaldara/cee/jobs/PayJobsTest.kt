@@ -42,7 +42,10 @@ import org.robolectric.shadows.ShadowSensor
 /** Opens the pay screen through home's pay shortcut. */
 internal fun AppTest.openPay(home: HomeActivity): PayActivity {
     home.findViewById<View>(R.id.payImageButton).tap()
-    return follow(PayActivity::class.java)
+    val pay = follow(PayActivity::class.java)
+    // The pay screen blocks card flips until its card request has answered.
+    waitUntil("the card on the pay screen") { pay.findViewById<View>(R.id.payButton).isEnabled }
+    return pay
 }
 
 internal fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
@@ -177,13 +180,18 @@ class PayJobsTest : AppTest() {
         assertTrue(pay.supportFragmentManager.fragments.none { it is DialogFragment })
     }
 
-    @Test
-    fun chosenCardDesignIsSavedAndShownOnPay() {
+    /** Pay → Manage → Card designs, once the designs are listed. */
+    private fun openDesigns(): ListView {
         val pay = openPay(signIn())
         manageDialog(pay).findViewById<View>(R.id.cardViewsButton).tap()
-        val views = follow(CardViewsActivity::class.java)
-        val list = views.findViewById<ListView>(R.id.listView)
+        val list = follow(CardViewsActivity::class.java).findViewById<ListView>(R.id.listView)
         waitUntil("the designs") { list.adapter != null }
+        return list
+    }
+
+    @Test
+    fun chosenCardDesignIsSavedAndShownOnPay() {
+        val list = openDesigns()
         assertEquals(listOf(1, 2, 3), (0 until list.adapter.count).map { (list.adapter.getItem(it) as CardView).id })
 
         list.performItemClick(null, 2, 0)
@@ -198,11 +206,7 @@ class PayJobsTest : AppTest() {
 
     @Test
     fun designOfAnotherTierIsRefused() {
-        val pay = openPay(signIn())
-        manageDialog(pay).findViewById<View>(R.id.cardViewsButton).tap()
-        val views = follow(CardViewsActivity::class.java)
-        val list = views.findViewById<ListView>(R.id.listView)
-        waitUntil("the designs") { list.adapter != null }
+        val list = openDesigns()
 
         Backend.recordPurchase(MEMBER_CARD, 0.0, 20) // the card turns Gold meanwhile
         while (nextStarted() != null) Unit
