@@ -1,8 +1,10 @@
 // Stand-in for the app's own server: the loyalty API (restapi/v1_3/...), the web pages behind the
 // settings links, and the payment proxy (restapi/payu/v1/..., card/amounts, user/delete), plus the
 // routes that only the SDK stand-ins call (/stub/remote-config, /stub/inbox, /stub/images, the
-// payment provider's redirect page). In memory, seeded from backend/seed.json on the class path,
-// listening on 127.0.0.1:18089. Test switches are the public static methods below start().
+// payment provider's redirect page). In memory, seeded from backend/seed.json on the class path.
+// Each country's server has its own address: Poland's 127.0.0.1:18089, Czech Republic's
+// 127.0.0.1:18090; each knows only its own members, stores, banks and merchant. Test switches are
+// the public static methods below start().
 package backend;
 
 import com.jaldara.cee.core.CardHelper;
@@ -42,7 +44,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class Backend {
-    public static final int PORT = 18089;
+    public static final int PORT = 18089;     // Poland's server
+    public static final int PORT_CZ = 18090;  // Czech Republic's server
     public static final String BASE = "http://127.0.0.1:" + PORT + "/";
     static final int MAX_BAD_PASSWORDS = 5;
     static final long LOCK_MILLIS = 15 * 60_000L;
@@ -54,13 +57,13 @@ public final class Backend {
     private static final Pattern SANDBOX = Pattern.compile("amdv/msr/SBX_(PL|CZ)/(.*)");
     private static final Pattern PAGE = Pattern.compile(API + "pages/(terms|help|faq|privacy-policy|benefits)/(cs|pl|en)/?");
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}");
-    private static final Pattern POSTAL_CODE = Pattern.compile("\\d{2}-\\d{3}|\\d{3} ?\\d{2}");
+    private static final Pattern POSTAL_CODE = Pattern.compile("\\d{2}-\\d{3}|\\d{3}[- ]?\\d{2}");
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private static HttpServer server;
+    private static final List<HttpServer> servers = new ArrayList<>();
     private static JSONObject seed;
-    private static final Map<String, User> users = new LinkedHashMap<>();     // lower-case e-mail
-    private static final Map<String, String> sessions = new HashMap<>();      // plain token -> e-mail
+    private static final Map<String, User> users = new LinkedHashMap<>();     // member(region, e-mail)
+    private static final Map<String, String> sessions = new HashMap<>();      // plain token -> member
     private static final Map<String, Double> freeCards = new LinkedHashMap<>(); // unassigned physical cards
     private static final Map<String, Order> orders = new LinkedHashMap<>();
     private static final Map<String, String> remoteConfig = new TreeMap<>();
@@ -97,13 +100,13 @@ public final class Backend {
     }
 
     static final class Order {
-        String id, email, method, status = "NEW";
+        String id, member, method, status = "NEW";
         double amount;
         long created;
     }
 
     static final class Call {
-        String path, region, token;
+        String path, region, token; // region: the country of the server called
         JSONObject body;
         Map<String, String> query;
         User user;
@@ -158,7 +161,7 @@ public final class Backend {
         on("POST", API + "user/delete", true, Backend::deleteUser);
         on("GET", PAYU + "payment-methods", true, Backend::paymentMethods);
         on("GET", PAYU + "merchant", true, c -> new JSONObject().put("merchantPosId",
-                seed.getJSONObject("merchantPosId").getString(c.region != null ? c.region : c.user.region)));
+                seed.getJSONObject("merchantPosId").getString(c.region)));
         on("POST", PAYU + "payment", true, Backend::createOrder);
         on("GET", PAYU + "status", true, Backend::orderStatus);
         on("DELETE", PAYU + "delete-token", true, Backend::deleteToken);
@@ -167,26 +170,28 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts listening on 127.0.0.1:18089 once; later calls do nothing. */
+    /** Starts both countries' servers (127.0.0.1:18089 and :18090) once; later calls do nothing. */
     public static synchronized void start() {
-        if (server != null) return;
+        if (!servers.isEmpty()) return;
         if (seed == null) reset();
-        try {
-            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), PORT), 0);
-            s.createContext("/", Backend::serve);
-            s.setExecutor(Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "backend");
-                t.setDaemon(true);
-                return t;
-            }));
-            // The dispatcher thread takes the daemon flag of the thread that starts it.
-            Thread starter = new Thread(s::start);
-            starter.setDaemon(true);
-            starter.start();
-            starter.join();
-            server = s;
-        } catch (IOException | InterruptedException e) {
-            throw new IllegalStateException("backend: cannot listen on port " + PORT, e);
+        for (int port : new int[]{PORT, PORT_CZ}) {
+            try {
+                HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+                s.createContext("/", Backend::serve);
+                s.setExecutor(Executors.newCachedThreadPool(r -> {
+                    Thread t = new Thread(r, "backend");
+                    t.setDaemon(true);
+                    return t;
+                }));
+                // The dispatcher thread takes the daemon flag of the thread that starts it.
+                Thread starter = new Thread(s::start);
+                starter.setDaemon(true);
+                starter.start();
+                starter.join();
+                servers.add(s);
+            } catch (IOException | InterruptedException e) {
+                throw new IllegalStateException("backend: cannot listen on port " + port, e);
+            }
         }
     }
 
@@ -243,7 +248,7 @@ public final class Backend {
                     addReward(card, r.getString("serialNumber"), r.getString("type"), r.getString("kind"), now + r.getInt("validDays") * DAY);
                 }
                 u.cards.add(card);
-                users.put(u.email.toLowerCase(Locale.ROOT), u);
+                users.put(member(u), u);
             }
             JSONObject config = seed.getJSONObject("remoteConfig");
             for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
@@ -297,7 +302,7 @@ public final class Backend {
     public static synchronized boolean markOrderPaid(String orderId) {
         Order o = orders.get(orderId);
         if (o == null || !isOpen(o)) return false;
-        User u = users.get(o.email);
+        User u = users.get(o.member);
         if (u == null || u.cards.isEmpty()) return false;
         o.status = "COMPLETED";
         Card card = u.cards.get(0);
@@ -389,11 +394,9 @@ public final class Backend {
         String method = ex.getRequestMethod();
         byte[] raw = ex.getRequestBody().readAllBytes();
         Call c = new Call();
+        c.region = ex.getLocalAddress().getPort() == PORT_CZ ? "CZ" : "PL";
         Matcher sandbox = SANDBOX.matcher(path);
-        if (sandbox.matches()) {
-            c.region = sandbox.group(1);
-            path = sandbox.group(2);
-        }
+        if (sandbox.matches()) path = sandbox.group(2);
         if (path.startsWith("stub/")) return stub(path, c);
         if (maintenance) throw new Fail(503, new JSONObject().put("error", "Maintenance"));
         Matcher page = PAGE.matcher(path);
@@ -414,9 +417,9 @@ public final class Backend {
         try {
             String credentials = new String(Base64.getDecoder().decode(header.substring("Basic ".length()).trim()), StandardCharsets.UTF_8);
             int colon = credentials.indexOf(':');
-            String email = sessions.get(credentials.substring(colon + 1));
-            User u = email == null ? null : users.get(email);
-            if (u != null && u.email.equalsIgnoreCase(credentials.substring(0, colon)) && "ACTIVE".equals(u.status)) {
+            String member = sessions.get(credentials.substring(colon + 1));
+            User u = member == null ? null : users.get(member);
+            if (u != null && u.region.equals(c.region) && u.email.equalsIgnoreCase(credentials.substring(0, colon)) && "ACTIVE".equals(u.status)) {
                 c.user = u;
                 c.token = credentials.substring(colon + 1);
                 return;
@@ -454,7 +457,7 @@ public final class Backend {
             Order o = orders.get(pay.group(1));
             if (isOpen(o)) o.status = "PENDING";
             return html("en", "Payment " + o.id, String.format(Locale.ROOT, "%.2f %s: %s. Waiting for the confirmation of your bank.",
-                    o.amount, currency(users.get(o.email)), o.status));
+                    o.amount, currency(users.get(o.member)), o.status));
         }
         throw new Fail(404, new JSONObject().put("error", "Not found"));
     }
@@ -522,7 +525,7 @@ public final class Backend {
         if (email.isEmpty()) error(errors, "email", "NotEmpty");
         if ("".equals(password)) error(errors, "password", "NotEmpty");
         if (errors.length() > 0) throw new Fail(401, new JSONObject().put("locked", false).put("fieldErrors", errors));
-        User u = users.get(email.toLowerCase(Locale.ROOT));
+        User u = users.get(member(c.region, email));
         long now = System.currentTimeMillis();
         if (u != null && u.lockedUntil > now) throw new Fail(401, new JSONObject().put("locked", true));
         if (u == null || !u.password.equals(password)) {
@@ -540,9 +543,9 @@ public final class Backend {
 
     private static Object reAuth(Call c) throws Exception {
         String token = c.body.optString("token");
-        String email = sessions.get(token);
-        if (email == null || !email.equalsIgnoreCase(c.body.optString("email").trim())) throw new Fail(403, new JSONObject());
-        return session(users.get(email), token);
+        String member = sessions.get(token);
+        if (member == null || !member.equals(member(c.region, c.body.optString("email").trim()))) throw new Fail(403, new JSONObject());
+        return session(users.get(member), token);
     }
 
     /** The auth reply; a session (token) is given to ACTIVE users only. */
@@ -550,12 +553,12 @@ public final class Backend {
         JSONObject user = new JSONObject().put("status", u.status).put("email", u.email).put("expired", u.expired);
         JSONObject reply = new JSONObject().put("user", user).put("communicationLang", u.lang);
         if (!"ACTIVE".equals(u.status)) {
-            sessions.values().removeIf(u.email.toLowerCase(Locale.ROOT)::equals);
+            sessions.values().removeIf(member(u)::equals);
             return reply.put("token", "");
         }
         if (token == null) {
             token = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
-            sessions.put(token, u.email.toLowerCase(Locale.ROOT));
+            sessions.put(token, member(u));
         }
         JSONArray cards = new JSONArray();
         for (Card card : u.cards) cards.put(cardJson(card));
@@ -569,7 +572,7 @@ public final class Backend {
         JSONObject b = c.body;
         JSONArray errors = new JSONArray();
         String email = b.optString("email").trim();
-        User old = users.get(email.toLowerCase(Locale.ROOT));
+        User old = users.get(member(c.region, email));
         if (email.isEmpty()) error(errors, "email", "NotEmpty");
         else if (!EMAIL.matcher(email).matches()) error(errors, "email", "Email");
         else if (old != null && !"DELETED".equals(old.status)) error(errors, "email", "SbxUser.emailAlreadyInUse");
@@ -598,7 +601,7 @@ public final class Backend {
         u.password = password;
         u.birthDate = birthDate;
         u.lang = b.optString("lang", "en");
-        u.region = "cs".equals(u.lang) || "CZ".equals(c.region) ? "CZ" : "PL";
+        u.region = c.region;
         applyProfile(u, b);
         long now = System.currentTimeMillis();
         if (digital) {
@@ -610,7 +613,7 @@ public final class Backend {
         card.tierUntil = now + 365 * DAY;
         addReward(card, null, "REWARD_WELCOME", "drink", now + 30 * DAY);
         u.cards.add(card);
-        users.put(email.toLowerCase(Locale.ROOT), u);
+        users.put(member(u), u);
         return new JSONObject().put("email", u.email).put("cardNo", cardNo);
     }
 
@@ -689,7 +692,7 @@ public final class Backend {
     private static Object deleteUser(Call c) {
         c.user.status = "DELETED";
         c.user.cardToken = null;
-        sessions.values().removeIf(c.user.email.toLowerCase(Locale.ROOT)::equals);
+        sessions.values().removeIf(member(c.user)::equals);
         return new JSONObject();
     }
 
@@ -852,6 +855,7 @@ public final class Backend {
         List<JSONObject> found = new ArrayList<>();
         for (int i = 0; i < seeded.length(); i++) {
             JSONObject s = seeded.getJSONObject(i);
+            if (!s.getString("country").equals(c.region)) continue;
             if (!street.isEmpty() && !s.getString("street").toLowerCase(Locale.ROOT).contains(street)) continue;
             JSONObject store = storeJson(s);
             if (located) {
@@ -898,6 +902,7 @@ public final class Backend {
     private static Object paymentMethods(Call c) throws JSONException {
         JSONArray banks = seed.getJSONArray("payByLinks"), links = new JSONArray(), cards = new JSONArray();
         for (int i = 0; i < banks.length(); i++) {
+            if (!banks.getJSONObject(i).getString("country").equals(c.region)) continue;
             links.put(new JSONObject(banks.getJSONObject(i).toString()).put("brandImageUrl", BASE + "stub/images/bank.png").put("status", "ENABLED"));
         }
         if (c.user.cardToken != null) cards.put(new JSONObject(c.user.cardToken.toString()).put("brandImageUrl", BASE + "stub/images/bank.png"));
@@ -921,7 +926,9 @@ public final class Backend {
         } else if (type.equals("PBL")) {
             redirect = false;
             JSONArray banks = seed.getJSONArray("payByLinks");
-            for (int i = 0; i < banks.length(); i++) redirect |= banks.getJSONObject(i).getString("value").equals(value);
+            for (int i = 0; i < banks.length(); i++) {
+                redirect |= banks.getJSONObject(i).getString("value").equals(value) && banks.getJSONObject(i).getString("country").equals(c.region);
+            }
             if (!redirect) throw new Fail(400, new JSONObject().put("error", "Unknown bank"));
         } else if (type.equals("CARD_TOKEN")) {
             if (c.user.cardToken == null || !c.user.cardToken.getString("value").equals(value)) throw new Fail(400, new JSONObject().put("error", "Unknown card token"));
@@ -934,7 +941,7 @@ public final class Backend {
         }
         Order o = new Order();
         o.id = String.format(Locale.ROOT, "ORD%d%04d", System.currentTimeMillis() / 1000, ++sequence % 10000);
-        o.email = c.user.email.toLowerCase(Locale.ROOT);
+        o.member = member(c.user);
         o.method = type;
         o.amount = amount;
         o.created = System.currentTimeMillis();
@@ -955,7 +962,7 @@ public final class Backend {
 
     private static Object orderStatus(Call c) throws Exception {
         Order o = orders.get(c.query.getOrDefault("orderId", ""));
-        if (o == null || !o.email.equals(c.user.email.toLowerCase(Locale.ROOT))) throw new Fail(404, new JSONObject());
+        if (o == null || !o.member.equals(member(c.user))) throw new Fail(404, new JSONObject());
         isOpen(o);
         return new JSONObject().put("orderId", o.id).put("status", o.status);
     }
@@ -974,6 +981,15 @@ public final class Backend {
     }
 
     // ---- helpers
+
+    /** A member is known by the country of its server and its e-mail: each server keeps its own. */
+    private static String member(String region, String email) {
+        return region + " " + email.toLowerCase(Locale.ROOT);
+    }
+
+    private static String member(User u) {
+        return member(u.region, u.email);
+    }
 
     private static void error(JSONArray errors, String field, String message) throws JSONException {
         errors.put(new JSONObject().put("field", field).put("message", message));

@@ -281,7 +281,7 @@ class NavigationDrawerFragment :
         DRAWER_REWARDS(4),
         /**
          * Position 40 is outside the menu's row indices, so a row click never selects it; it opens
-         * the same activity as DRAWER_REWARDS.
+         * the rewards list, while DRAWER_REWARDS opens the rewards cup.
          */
         DRAWER_REWARDS_LIST(40),
         DRAWER_MESSAGES(5),

@@ -70,7 +70,7 @@ class PayReloadTest : AppTest() {
         val reload = openReload()
         assertEquals(listOf("20 PLN", "50 PLN", "100 PLN", "200 PLN"),
             listOf(R.id.reloadAmount0Button, R.id.reloadAmount1Button, R.id.reloadAmount2Button, R.id.reloadAmount3Button).map { reload.text(it) })
-        assertEquals(listOf("mTransfer", "Pekao24 Przelew", "Platba 24", "4444********3456"),
+        assertEquals(listOf("mTransfer", "Pekao24 Przelew", "4444********3456"),
             (0 until methods(reload).childCount).map { (methods(reload).getChildAt(it) as RadioButton).text.toString() })
 
         reload(reload, R.id.reloadAmount0Button, "mTransfer")
@@ -129,7 +129,7 @@ class PayReloadTest : AppTest() {
         submit("1000")
         assertFalse(dialog.isAdded)
         assertEquals("1000 PLN", reload.text(R.id.reloadAmountOtherButton))
-        reload(reload, null, "Platba 24")
+        reload(reload, null, "Pekao24 Przelew")
         payOnProviderScreen(reload, paid = true)
         waitUntil("the outcome") { reload.isFinishing }
         assertEquals("1000 PLN was added to your card.", lastToast())

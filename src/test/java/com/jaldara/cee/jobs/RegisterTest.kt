@@ -3,6 +3,7 @@ package com.jaldara.cee.jobs
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import backend.Backend
 import com.jaldara.cee.AppTest
 import com.jaldara.cee.R
 import com.jaldara.cee.model.User
@@ -15,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 class RegisterTest : AppTest() {
@@ -30,17 +32,17 @@ class RegisterTest : AppTest() {
         System.clearProperty(REAL_SPINNERS)
     }
 
-    /** Opens the sign-up form from Settings as a guest, choosing Poland in the region dialog. */
-    private fun openRegister(): RegisterActivity {
+    /** Opens the sign-up form from Settings as a guest, choosing Poland (unless given) in the region dialog. */
+    private fun openRegister(regionButton: Int = R.id.region1Button): RegisterActivity {
         launch(SettingsActivity::class.java).findViewById<View>(R.id.signUpButton).tap()
         val register = follow(RegisterActivity::class.java)
         val region = (register.supportFragmentManager.findFragmentByTag("register") as DialogFragment).dialog!!
-        region.findViewById<View>(R.id.region1Button).tap()
+        region.findViewById<View>(regionButton).tap()
         region.findViewById<View>(R.id.okButton).tap()
         return register
     }
 
-    private fun RegisterActivity.fill(email: String, cardNo: String? = null, cvv: String? = null, password: String = PASSWORD) {
+    private fun RegisterActivity.fill(email: String, cardNo: String? = null, cvv: String? = null, password: String = PASSWORD, postalCode: String = "30-001") {
         field(R.id.emailEditText).type(email)
         field(R.id.passwordEditText).type(password)
         field(R.id.repeatPasswordEditText).type(password)
@@ -57,7 +59,7 @@ class RegisterTest : AppTest() {
         field(R.id.birthDaySpinner).spinner.setSelection(11)
         field(R.id.firstNameEditText).type("Marta")
         field(R.id.lastNameEditText).type("Zielinska")
-        field(R.id.postalCodeEditText).type("30-001")
+        field(R.id.postalCodeEditText).type(postalCode)
         findViewById<View>(R.id.termsAndConditionsSwitchOn).tap()
         findViewById<View>(R.id.marketingAgreementSwitchOn).tap()
     }
@@ -74,6 +76,29 @@ class RegisterTest : AppTest() {
 
         signIn(NEW_EMAIL, PASSWORD)
         assertTrue(User.getCurrentCard().cardNo.matches(Regex("6012\\d{12}")))
+    }
+
+    @Test
+    fun memberRegisteredInCzechRepublicGetsRewardsAtTheCzechThreshold() {
+        val register = openRegister(R.id.region0Button)
+        register.fill(NEW_EMAIL, postalCode = "110-00") // as the Czech form divides it
+        register.send()
+        waitUntil("registration") { register.isFinishing }
+
+        val home = signIn(NEW_EMAIL, PASSWORD, czech = true)
+        val stars = home.findViewById<View>(R.id.starsWidget)
+        val cardNo = User.getCurrentCard().cardNo
+        assertEquals(1, User.getCurrentCard().rewardsCount) // the welcome drink
+        // Poland's threshold is 80 stars: here they stay stars.
+        Backend.recordPurchase(cardNo, 0.0, 80)
+        shadowOf(home).clickMenuItem(R.id.refreshButtonMenu)
+        waitUntil("80 stars") { stars.text(R.id.current_stars_number) == "80" }
+        assertEquals(1, User.getCurrentCard().rewardsCount)
+
+        Backend.recordPurchase(cardNo, 0.0, 20)
+        shadowOf(home).clickMenuItem(R.id.refreshButtonMenu)
+        waitUntil("the reward at 100 stars") { stars.text(R.id.current_stars_number) == "0" }
+        assertEquals(2, User.getCurrentCard().rewardsCount)
     }
 
     @Test

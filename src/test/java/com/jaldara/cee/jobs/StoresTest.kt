@@ -83,8 +83,7 @@ class StoresTest : AppTest() {
         region.requireDialog().findViewById<View>(R.id.okButton).tap()
         val rows = list.findViewById<ListView>(R.id.listView)
         waitUntil("stores") { rows.adapter != null }
-        assertEquals(6, rows.adapter.count)
-        assertEquals("Warszawa Marszałkowska", names(rows)[0])
+        assertEquals(listOf("Warszawa Marszałkowska", "Warszawa Nowy Świat", "Kraków Rynek", "Wrocław Świdnicka"), names(rows))
         assertEquals("ul. Marszałkowska 104", rows.adapter.getView(0, null, rows).findViewById<TextView>(R.id.address).text.toString())
     }
 

@@ -55,6 +55,8 @@ class TransactionJobsTest : AppTest() {
         launch(MainActivity::class.java)
         val pay = openPay(signIn())
         waitUntil("translations") { TranslationAdapter.getValue("rewards", "NEW.titleDetails").isNotEmpty() }
+        // A card request still running would bring the purchase's stars before the check does.
+        waitUntil("the card requests") { !HttpAsyncTask.isTask("card") && !HttpAsyncTask.isTask("card/ext") }
 
         Backend.recordPurchase(MEMBER_CARD, 12.0, 40) // 45 + 40 stars: a reward, and 5 stars left
         pay.findViewById<View>(R.id.payButton).tap()
