@@ -900,13 +900,22 @@ public final class Backend {
     }
 
     private static Object paymentMethods(Call c) throws JSONException {
-        JSONArray banks = seed.getJSONArray("payByLinks"), links = new JSONArray(), cards = new JSONArray();
-        for (int i = 0; i < banks.length(); i++) {
-            if (!banks.getJSONObject(i).getString("country").equals(c.region)) continue;
-            links.put(new JSONObject(banks.getJSONObject(i).toString()).put("brandImageUrl", BASE + "stub/images/bank.png").put("status", "ENABLED"));
+        JSONArray links = new JSONArray(), cards = new JSONArray();
+        for (JSONObject bank : banks(c.region)) {
+            links.put(new JSONObject(bank.toString()).put("brandImageUrl", BASE + "stub/images/bank.png").put("status", "ENABLED"));
         }
         if (c.user.cardToken != null) cards.put(new JSONObject(c.user.cardToken.toString()).put("brandImageUrl", BASE + "stub/images/bank.png"));
         return new JSONObject().put("payByLinks", links).put("pexTokens", new JSONArray()).put("cardTokens", cards);
+    }
+
+    /** The banks (pay-by-links) of one country's server. */
+    private static List<JSONObject> banks(String region) throws JSONException {
+        JSONArray all = seed.getJSONArray("payByLinks");
+        List<JSONObject> own = new ArrayList<>();
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("country").equals(region)) own.add(all.getJSONObject(i));
+        }
+        return own;
     }
 
     private static Object createOrder(Call c) throws Exception {
@@ -925,10 +934,7 @@ public final class Backend {
             redirect = false; // Google Pay: the token is the authorization
         } else if (type.equals("PBL")) {
             redirect = false;
-            JSONArray banks = seed.getJSONArray("payByLinks");
-            for (int i = 0; i < banks.length(); i++) {
-                redirect |= banks.getJSONObject(i).getString("value").equals(value) && banks.getJSONObject(i).getString("country").equals(c.region);
-            }
+            for (JSONObject bank : banks(c.region)) redirect |= bank.getString("value").equals(value);
             if (!redirect) throw new Fail(400, new JSONObject().put("error", "Unknown bank"));
         } else if (type.equals("CARD_TOKEN")) {
             if (c.user.cardToken == null || !c.user.cardToken.getString("value").equals(value)) throw new Fail(400, new JSONObject().put("error", "Unknown card token"));
