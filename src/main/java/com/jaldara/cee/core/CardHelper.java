@@ -10,7 +10,7 @@ public class CardHelper {
 
 
     public static boolean isCardNo(String cardNo) {
-        return cardNo.length() == CARD_NUMBER_LENGTH || !isNumeric(cardNo);
+        return cardNo.length() == CARD_NUMBER_LENGTH && isNumeric(cardNo);
     }
 
     public static boolean isCVV(String cvv, String cardNo) {

@@ -61,10 +61,12 @@ public class DivideTextWatcher implements TextWatcher {
         if (delete) {
             String str = editText.getText().toString();
             int length = str.length();
-            if (length > 1) {
-                // Each single-character deletion removes one more character here, so two are gone
-                // in total.
-                editText.setText(str.subSequence(0, length - 1));
+            for (int item : dividePosition) {
+                // A deleted divider takes the character before it along, so typing again adds the
+                // divider back.
+                if (length > 1 && length == item) {
+                    editText.setText(str.subSequence(0, length - 1));
+                }
             }
         }
     }

@@ -31,8 +31,9 @@ public class DrawableIcon {
                     Canvas canvas = new Canvas(bitmap);
                     drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
                     drawable.draw(canvas);
+                    // The descriptor keeps the bitmap for the markers drawn later, so it is not
+                    // recycled.
                     bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
-                    bitmap.recycle();
                     iconCache.put(id, bitmapDescriptor);
                 }
             }

@@ -9,14 +9,14 @@ public class HelperActivity {
     protected static final String TAG = "HelperActivity";
 
     /**
-     * Hides the divider while a press is held and shows it again on release. Returning false
-     * leaves the event to the view's own click handling.
+     * Hides the divider while a press is held and shows it again on release or cancel. Returning
+     * false leaves the event to the view's own click handling.
      */
     public static final View.OnTouchListener buttonBottomFocusListener = (view, motionEvent) -> {
         try {
             // If the layout has no buttonBottomDivider, the null is caught and logged.
             View buttonBottomDivider = view.getRootView().findViewById(R.id.buttonBottomDivider);
-            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 buttonBottomDivider.setVisibility(View.VISIBLE);
             } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 buttonBottomDivider.setVisibility(View.INVISIBLE);

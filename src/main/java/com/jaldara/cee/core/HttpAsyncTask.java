@@ -213,7 +213,7 @@ public class HttpAsyncTask extends AsyncTask<Void, Void, Boolean> {
         // The dialog is closed and the key released before the callback, so the provider can start
         // a new request with the same action.
         hideDialog();
-        removeTask(action);
+        tasks.remove(action, this);
 
         try {
             provider.asyncResponse(activity, action, httpClient);
@@ -225,7 +225,8 @@ public class HttpAsyncTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onCancelled(Boolean result) {
         hideDialog();
-        removeTask(action);
+        // A duplicate that cancelled itself leaves the running task's key in place.
+        tasks.remove(action, this);
 
         try {
             provider.asyncResponseCancel(activity, action);

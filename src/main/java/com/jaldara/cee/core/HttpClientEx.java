@@ -15,6 +15,7 @@ import com.jaldara.cee.R;
 import com.jaldara.cee.model.User;
 import com.jaldara.cee.view.MaintenanceActivity;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
@@ -33,6 +34,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.Buffer;
 
 import org.json.JSONObject;
 
@@ -408,24 +410,26 @@ public class HttpClientEx {
                     (e.getMessage() != null ? e.getMessage() : "message is null"));
             crashlytics.recordException(ex);
 
-            if (this.cache) {
+            String cached = this.cache ? loadCache(url + json) : null;
+            if (cached != null && !cached.isEmpty()) {
                 LogEx.i(TAG, "getPostJson: < Load cache");
                 // Cached data is reported as 200, so callers cannot tell it from a live response
-                // by the code.
-                setResponse(HttpClientEx.HTTP_OK, loadCache(url + json));
+                // by the code. Without a cached entry (loaded as "") the failure keeps its status.
+                setResponse(HttpClientEx.HTTP_OK, cached);
             }
         }
 
-        // Runs on both paths. After a failure with caching off, status and response keep their
-        // previous values, which are null on a fresh instance.
+        // Runs on both paths. After a failure without a cached entry, status and response keep
+        // their previous values, which are null on a fresh instance.
         LogEx.i(TAG, "getPostJson:\u00a0\nRESPONSE\n" +
                 "-> CODE: " + getStatusCode() + "\n" +
                 "-> JSON: " + getResponse());
     }
 
     private void getPost(final String url) {
-        // postParameters must be set before run(). It is read outside the try block.
-        String params = postParameters.toString();
+        // postParameters must be set before run(). It is read outside the try block. Its encoded
+        // form is the log text and the cache key.
+        String params = bodyText(postParameters);
 
         try {
             LogEx.i(TAG, "getPost: |\n\u00a0" +
@@ -450,9 +454,10 @@ public class HttpClientEx {
             LogEx.e(TAG, "getPost: Exception: " +
                     url + "; " + e.getMessage());
 
-            if (this.cache) {
+            String cached = this.cache ? loadCache(url + params) : null;
+            if (cached != null && !cached.isEmpty()) {
                 LogEx.i(TAG, "getPost: < Load cache");
-                setResponse(HttpClientEx.HTTP_OK, loadCache(url + params));
+                setResponse(HttpClientEx.HTTP_OK, cached);
             }
         }
 
@@ -483,15 +488,26 @@ public class HttpClientEx {
             LogEx.e(TAG, "getGet: Exception: " +
                     url + "; " + e.getMessage());
 
-            if (this.cache) {
+            String cached = this.cache ? loadCache(url) : null;
+            if (cached != null && !cached.isEmpty()) {
                 LogEx.i(TAG, "getGet: < Load cache");
-                setResponse(HttpClientEx.HTTP_OK, loadCache(url));
+                setResponse(HttpClientEx.HTTP_OK, cached);
             }
         }
 
         LogEx.i(TAG, "getGet:\u00a0\nRESPONSE\n" +
                 "-> CODE: " + getStatusCode() + "\n" +
                 "-> GET: " + getResponse());
+    }
+
+    private static String bodyText(RequestBody body) {
+        Buffer buffer = new Buffer();
+        try {
+            body.writeTo(buffer);
+        } catch (IOException e) {
+            LogEx.w(TAG, "bodyText: " + e.getMessage());
+        }
+        return buffer.readUtf8();
     }
 
     public Integer getStatusCode() {

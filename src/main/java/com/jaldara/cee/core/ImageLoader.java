@@ -151,10 +151,15 @@ public class ImageLoader {
                             LogEx.d(TAG, "saveFile: " + file);
 
                             FileOutputStream ostream = new FileOutputStream(file);
-                            bitmap.compress(Bitmap.CompressFormat.PNG,
+                            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG,
                                     DEFAULT_IMAGE_QUALITY, ostream);
                             ostream.close();
+                            // A file that was not fully written would pass for fresh for a day.
+                            if (!written) {
+                                file.delete();
+                            }
                         } catch (Exception e) {
+                            file.delete();
                             LogEx.d(TAG, e.getMessage());
                         }
                     });
@@ -165,8 +170,8 @@ public class ImageLoader {
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
-                customLoaded = false;
-                imageCustom.setVisibility(View.GONE);
+                // An expired file already shown stays shown.
+                customLoaded = imageCustom.getVisibility() == View.VISIBLE;
                 pb.setVisibility(View.GONE);
                 LogEx.e(TAG, "onBitmapFailed");
             }

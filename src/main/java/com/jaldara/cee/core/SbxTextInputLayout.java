@@ -115,8 +115,8 @@ public class SbxTextInputLayout extends FrameLayout implements TextWatcher {
 
     protected void rewriteAttributes(@Nullable AttributeSet attrs) {
         // Only inputType, hint and maxLength are copied, matched by attribute name. A failure on
-        // one attribute is logged and the rest still apply.
-        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+        // one attribute is logged and the rest still apply. A view made in code may have none.
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
             try {
                 switch (attrs.getAttributeName(i)) {
                     case "inputType":

@@ -62,9 +62,9 @@ public class SbxValidate extends Validate {
     }
 
     public static void isCardNo(SbxTextInputLayout etiControl, Integer idErrorStr) {
-        // Spaces are stripped, so a grouped number like "4111 1111 1111 1111" is checked as its 16
-        // digits.
-        String cardNo = Validate.getInputValue(etiControl.getEditText()).replace(" ", "");
+        // Spaces, plain or non-breaking (the field's divider), are stripped, so a grouped number
+        // like "4111 1111 1111 1111" is checked as its 16 digits.
+        String cardNo = Validate.getInputValue(etiControl.getEditText()).replace(" ", "").replace(String.valueOf('\u00a0'), "");
         boolean is_valid = CardHelper.isCardNo(cardNo);
         setOrResetError(is_valid, etiControl, idErrorStr);
     }
@@ -105,7 +105,7 @@ public class SbxValidate extends Validate {
     public static boolean isNonSpecChar(SbxTextInputLayout etiControl, Integer idErrorStr) {
         // This is an alternation of single escaped characters. Because find() is used, any
         // occurrence anywhere in the input fails the field.
-        String nonSpecialChar = "\\`|\\~|\\!|\\@|\\#|\\$|\\%|\\^|\\&|\\*|\\(|\\)|\\_|\\+|\\=|\\[|\\{|\\]|\\}|\\||\\\\|\\'|\\<|\\,|\\>|\\?|\\/|\\\"\"|\\;|\\:";
+        String nonSpecialChar = "\\`|\\~|\\!|\\@|\\#|\\$|\\%|\\^|\\&|\\*|\\(|\\)|\\_|\\+|\\=|\\[|\\{|\\]|\\}|\\||\\\\|\\'|\\<|\\,|\\>|\\?|\\/|\\\"|\\;|\\:";
         Pattern nsc = Pattern.compile(nonSpecialChar);
         String s = Validate.getInputValue(etiControl.getEditText());
         boolean valid = !nsc.matcher(s).find();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -70,6 +71,7 @@ public class StarsProgress extends Drawable implements Drawable.Callback, Runnab
         circle.set(bounds);
         if (angleMax > 0)
             canvas.drawArc(circle, -90f, angle, false, paint);
+        canvas.restore();
     }
 
     @Override
@@ -84,7 +86,7 @@ public class StarsProgress extends Drawable implements Drawable.Callback, Runnab
 
     @Override
     public int getOpacity() {
-        return 0;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class Validate {
     protected static final String TAG                  = "Validate";
-    protected static final String SPEC_CHAR            = "\\`|\\~|\\!|\\@|\\#|\\$|\\%|\\^|\\&|\\*|\\(|\\)|\\_|\\+|\\=|\\[|\\{|\\]|\\}|\\||\\\\|\\'|\\<|\\,|\\>|\\?|\\/|\\\"\"|\\;|\\:";
+    protected static final String SPEC_CHAR            = "\\`|\\~|\\!|\\@|\\#|\\$|\\%|\\^|\\&|\\*|\\(|\\)|\\_|\\+|\\=|\\[|\\{|\\]|\\}|\\||\\\\|\\'|\\<|\\,|\\>|\\?|\\/|\\\"|\\;|\\:";
 
     public static final String REQUIRED = "NotEmpty";
     public static final String PATTERN  = "Pattern";
