@@ -84,9 +84,9 @@ abstract class BaseActivity<V : MVPViewContract, P : MVPPresenter<V>, VB : ViewB
     private fun checkIfShouldShowForceUpdate() {
         val minimumVersion =
             remoteConfig.getString("force_update_minimum_allowed_version")
-        // Checked on every resume; if isAppVersionHigherThan reports the remote minimum above
-        // "1.9.6", the force-update screen is opened.
-        if (minimumVersion.isAppVersionHigherThan("1.9.6")) {
+        // Checked on every resume; if isAppVersionHigherThan reports the remote minimum above the
+        // installed version, the force-update screen is opened.
+        if (minimumVersion.isAppVersionHigherThan(packageManager.getPackageInfo(packageName, 0).versionName)) {
             val intent = Intent(this, ForceUpdateActivity::class.java)
             // Clearing the task leaves nothing behind the force-update screen to go back to.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

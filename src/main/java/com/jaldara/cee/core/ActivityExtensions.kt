@@ -1,6 +1,7 @@
 package com.jaldara.cee.core
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Point
 import android.net.Uri
@@ -22,10 +23,14 @@ fun Activity.overridePendingTransitionCompat(@AnimRes enterAnim: Int, @AnimRes e
 }
 
 /**
- * Opens this app's listing in the store app.
+ * Opens this app's listing in the store app; without one, nothing opens.
  */
 fun Activity.openGooglePlayLink() {
-    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+    try {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+    } catch (ex: ActivityNotFoundException) {
+        LogEx.e("ActivityExtensions", "openGooglePlayLink: $ex")
+    }
 }
 
 /**

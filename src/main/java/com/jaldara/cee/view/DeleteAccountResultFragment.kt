@@ -14,9 +14,16 @@ import com.jaldara.cee.core.setFont
 import com.jaldara.cee.databinding.DialogRemoveAccountResultBinding
 import com.jaldara.cee.presenter.DeleteAccountResultPresenter
 
-class DeleteAccountResultFragment(private val isSuccess: Boolean) : BaseDialogFragment<DeleteAccountResultViewContract, DeleteAccountResultPresenter, DialogRemoveAccountResultBinding>(
+class DeleteAccountResultFragment() : BaseDialogFragment<DeleteAccountResultViewContract, DeleteAccountResultPresenter, DialogRemoveAccountResultBinding>(
     { DeleteAccountResultPresenter() }, DialogRemoveAccountResultBinding::inflate
 ), DeleteAccountResultViewContract {
+
+    // The result is kept in the arguments, so a dialog the system recreates shows it again.
+    constructor(isSuccess: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean("isSuccess", isSuccess) }
+    }
+
+    private val isSuccess get() = requireArguments().getBoolean("isSuccess")
 
     // The title bar is removed while the dialog is being created, before content is set.
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -1,6 +1,7 @@
 package com.jaldara.cee.view
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -172,13 +173,22 @@ class DiscontinuationActivity : Hilt_DiscontinuationActivity<DiscontinuationCont
         Log.e("TEST", "mailto:" + binding.newAppText5.text)
         Log.e("TEST", "https://" + binding.newAppText3.text)
         binding.maintenanceText5.setOnClickListener {
-            startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + binding.maintenanceText5.text)))
+            startIfHandled(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + binding.maintenanceText5.text)))
         }
         binding.newAppText5.setOnClickListener {
-            startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + binding.newAppText5.text)))
+            startIfHandled(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + binding.newAppText5.text)))
         }
         binding.newAppText3.setOnClickListener {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://" + binding.newAppText3.text)))
+            startIfHandled(Intent(Intent.ACTION_VIEW, Uri.parse("https://" + binding.newAppText3.text)))
+        }
+    }
+
+    // A device without a mail app or browser has nothing to open the link.
+    private fun startIfHandled(intent: Intent) {
+        try {
+            startActivity(intent)
+        } catch (ex: ActivityNotFoundException) {
+            LogEx.e("DiscontinuationActivity", "startIfHandled: $ex")
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.jaldara.cee.view
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -7,6 +8,7 @@ import android.view.View
 
 import com.jaldara.cee.contract.ForceUpdateContract
 import com.jaldara.cee.core.FontName
+import com.jaldara.cee.core.LogEx
 import com.jaldara.cee.core.activityCrashlyticsLog
 import com.jaldara.cee.core.setFont
 import com.jaldara.cee.databinding.ActivityForceUpdateBinding
@@ -47,7 +49,12 @@ class ForceUpdateActivity : Hilt_ForceUpdateActivity<ForceUpdateContract, ForceU
 
     private fun setListeners(binding: ActivityForceUpdateBinding) {
         binding.googlePlayButton.setOnClickListener {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(STARBUCKS_GOOGLE_PLAY_URI)))
+            // A device without a store app has nothing to open the link.
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(STARBUCKS_GOOGLE_PLAY_URI)))
+            } catch (ex: ActivityNotFoundException) {
+                LogEx.e("ForceUpdateActivity", "googlePlayButton: $ex")
+            }
         }
         binding.showCardTextView.setOnClickListener {
             PayActivity.showBack(it.context, true)

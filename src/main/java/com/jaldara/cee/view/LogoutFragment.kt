@@ -68,7 +68,8 @@ class LogoutFragment
             val intent = Intent(activity, SlideActivity::class.java)
             // The new SlideActivity opens on the home drawer item.
             intent.putExtra("position", NavigationDrawerFragment.DrawerItems.DRAWER_HOME.position)
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            // Clearing the task takes a new task; nothing signed-in stays behind the slides.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             it.startActivity(intent)
             // The same animation is used for both enter and exit.
             it.overridePendingTransitionCompat(R.anim.activity, R.anim.activity)

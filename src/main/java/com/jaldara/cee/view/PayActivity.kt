@@ -64,7 +64,8 @@ class PayActivity :
                 // In force-update mode the back is the only reachable side: taps on the card or
                 // dim are ignored, and back or done closes the activity.
                 intent.putExtra(IS_FROM_FORCE_UPDATE, isFromForceUpdate)
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                // The context may be the application's (shake to pay), which needs a new task.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 context.startActivity(intent)
             }
         }

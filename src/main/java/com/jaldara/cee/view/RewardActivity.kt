@@ -77,7 +77,7 @@ class RewardActivity : Hilt_RewardActivity<RewardViewContract, RewardPresenter, 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        activityCrashlyticsLog(RewardAdapter::class.java.name)
+        activityCrashlyticsLog(RewardActivity::class.java.name)
 
         initRegion(this)
         initAuth(lifecycle, this)

@@ -70,7 +70,7 @@ class SettingsWebViewActivity : Hilt_SettingsWebViewActivity<SettingsWebViewView
         sendIntent.type = "text/plain"
         sendIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(mailTo.to))
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, mailTo.subject)
-        sendIntent.putExtra(Intent.EXTRA_CC, mailTo.cc)
+        sendIntent.putExtra(Intent.EXTRA_CC, arrayOf(mailTo.cc))
         sendIntent.putExtra(Intent.EXTRA_TEXT, mailTo.body)
         startActivity(sendIntent)
     }

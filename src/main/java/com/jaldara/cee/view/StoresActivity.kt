@@ -274,7 +274,7 @@ class StoresActivity :
         when (requestCode) {
             // Any refusal sends the user to the plain list in a fresh task, so Back does not
             // return to the map.
-            REQUEST_ID_MULTIPLE_PERMISSIONS -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            REQUEST_ID_MULTIPLE_PERMISSIONS -> if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 presenter.initLocalisation()
             } else {
                 openStoresList(true)
@@ -369,6 +369,8 @@ class StoresActivity :
         if (StoreAdapter.adapter.count > 0) {
             StoreAdapter.createMarkers(map, binding.viewPager)
             binding.viewPager.adapter = StorePagerAdapter(this, StoreAdapter.adapter)
+            // One listener at a time, however often the list is shown again.
+            binding.viewPager.clearOnPageChangeListeners()
             binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
                     val store = StoreAdapter.adapter.getItem(position)

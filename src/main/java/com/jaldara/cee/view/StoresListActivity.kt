@@ -29,6 +29,7 @@ class StoresListActivity : Hilt_StoresListActivity<StoresListViewContract, Store
     super.onCreate(savedInstanceState)
     activityCrashlyticsLog(StoresListActivity::class.java.name)
     initRegion(this)
+    initShakeToPay(applicationContext, lifecycle)
     // The store adapter is initialised before the view is prepared, because getData and showList
     // both read StoreAdapter.adapter.
     presenter.initStoreAdapter()

@@ -63,9 +63,9 @@ class CurrentStatusWidgetFragment : BaseFragment<CurrentStatusViewContract, Curr
         binding.greenStatusLayout.visibility = View.VISIBLE
         binding.currentStatus.text = context?.getString(R.string.loyalty_program_widget_green_status)
         binding.currentStatusStarImage.imageTintList = resources.getColorStateList(R.color.green_status_color, null)
-        binding.currentStars.text = card?.tierStarsCount.toString()
-        binding.startToNextTier.text = card?.getTierStarsCountToNextTier(context).toString()
-        binding.missingStarsToNextTier.text = card?.howMuchStarsToNextTier(context).toString()
+        binding.currentStars.text = (card?.tierStarsCount ?: 0).toString()
+        binding.startToNextTier.text = (card?.getTierStarsCountToNextTier(context) ?: 0).toString()
+        binding.missingStarsToNextTier.text = (card?.howMuchStarsToNextTier(context) ?: 0).toString()
         // The bar runs from 0 to the stars the next tier requires, so max 50 with 20 tier stars
         // fills 40%. Without a card both are 0.
         binding.progressBar.max = card?.getTierStarsCountToNextTier(binding.progressBar.context) ?: 0

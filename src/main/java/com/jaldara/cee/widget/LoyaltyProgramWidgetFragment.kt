@@ -39,7 +39,7 @@ class LoyaltyProgramWidgetFragment : BaseFragment<LoyaltyProgramWidgetViewContra
         binding.currentStatusPrefixText.setFont(FontName.Regular)
         binding.shortHelpText.setFont(FontName.Regular)
         binding.moreInfoButton.setFont(FontName.Regular)
-        binding.currentStarsNumber.text = card?.starsCount.toString()
+        binding.currentStarsNumber.text = (card?.starsCount ?: 0).toString()
         // A missing card counts as 0 stars, leaving the track empty.
         binding.progressBar.progress = calculateProgress(card?.starsCount ?: 0)
         binding.progressLayoutCurrentStars.text = card?.starsCount?.toString() ?: 0.toString()
@@ -84,6 +84,8 @@ class LoyaltyProgramWidgetFragment : BaseFragment<LoyaltyProgramWidgetViewContra
         // The collect banner depends on rewards, not tier. A null card counts as 0 rewards.
         if ((card?.rewardsCount ?: 0) >= 1) {
             setGetRewardStatus(binding)
+        } else {
+            binding.collectRewardLayout.visibility = View.GONE
         }
     }
 
