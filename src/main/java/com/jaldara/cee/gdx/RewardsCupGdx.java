@@ -108,9 +108,9 @@ public class RewardsCupGdx extends ApplicationAdapter implements ApplicationList
     private boolean animate = false;
 
     /**
-     * Render lifecycle thread. Multithreading!
+     * Render lifecycle thread. Multithreading! Volatile, as the star-building thread polls it.
      */
-    private boolean render = false;
+    private volatile boolean render = false;
 
     /**
      * Turns true the first time every star is inside the cup. Until then the pull toward the cup
@@ -285,18 +285,22 @@ public class RewardsCupGdx extends ApplicationAdapter implements ApplicationList
                             // running frame.
                             sleep(50);
                         }
-                        if (createdWorld) {
-                            // While paused, render() returns before world.step(), so the world is
-                            // not stepped while bodies are destroyed and recreated.
-                            setPause();
+                        // render() holds the same lock for a whole frame, so no frame can begin
+                        // between the check above and the pause below.
+                        synchronized (RewardsCupGdx.this) {
+                            if (createdWorld) {
+                                // While paused, render() returns before world.step(), so the world
+                                // is not stepped while bodies are destroyed and recreated.
+                                setPause();
 
-                            starAdapter.createStars(world);
+                                starAdapter.createStars(world);
 
-                            // Restart the stage sequence. animateStepRender() moves straight on to
-                            // the cup check when there are no new stars.
-                            animateStep = 0;
+                                // Restart the stage sequence. animateStepRender() moves straight on
+                                // to the cup check when there are no new stars.
+                                animateStep = 0;
 
-                            setPlay();
+                                setPlay();
+                            }
                         }
                     } catch (Exception e) {
                         LogEx.e(TAG, "createStars: Thread with checking isRender: " + e.getMessage());
@@ -326,7 +330,7 @@ public class RewardsCupGdx extends ApplicationAdapter implements ApplicationList
     }
 
     @Override
-    public void render() {
+    public synchronized void render() {
         try {
 
             if (isPaused()) {
@@ -390,6 +394,7 @@ public class RewardsCupGdx extends ApplicationAdapter implements ApplicationList
                         sprite.getScaleX(), sprite.getScaleY(),
                         sprite.getRotation());
             } catch (NullPointerException e) {
+                LogEx.w(TAG, "drawSprite: " + e);
             }
         }
     }
@@ -482,6 +487,8 @@ public class RewardsCupGdx extends ApplicationAdapter implements ApplicationList
             }
 
             world.dispose();
+
+            batch.dispose();
         } catch (Exception e) {
             LogEx.w(TAG, "dispose: " + e.getMessage());
         }
