@@ -235,7 +235,10 @@ public class Card
 	 */
 	public String getUpdateAt()
 	{
-		// Time of day only, in the device's time zone.
+		// Time of day only, in the device's time zone. Empty until the card's first update.
+		if (this.updateAt == null) {
+			return "";
+		}
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
 
 		return simpleDateFormat.format(this.updateAt.getTime());

@@ -156,7 +156,7 @@ public class MessageAdapter extends ArrayAdapter<PushMessage> {
             viewHolder.messagesButton.setVisibility(View.GONE);
             viewHolder.detailsButton.setVisibility(View.GONE);
 
-            // from is fixed for the whole adapter, so the unread icon shown in the other branch
+            // from is fixed for the whole adapter, so the unread icon set in the other branch
             // needs no reset here.
             if (from.equals(FROM_HOME)) {
                 //set buttons
@@ -167,8 +167,8 @@ public class MessageAdapter extends ArrayAdapter<PushMessage> {
                 }
                 viewHolder.detailsButton.setVisibility(View.VISIBLE);
             } else {
-                // set unread icon
-                viewHolder.icon.setVisibility(View.VISIBLE);
+                // set unread icon, for unread messages only
+                viewHolder.icon.setVisibility(message.getMessage().getRawMessageJson().optBoolean("unread") ? View.VISIBLE : View.GONE);
             }
 
             // onclick listener

@@ -78,11 +78,11 @@ public class Pay implements CheckNewTransaction.OnAsyncRequestComplete, HttpAsyn
                                 // A reward is shown when the server count is below the local one,
                                 // or when the new stars alone reach the amount needed for a
                                 // reward.
-                                if ((starsCount > jObject.getInt("starsCount")) || (jObject.getInt("newStarsCount") >= currentCard.starsCountToReward(activity))) {
+                                if ((starsCount > jObject.getInt("starsCount")) || (newStarsCount >= currentCard.starsCountToReward(activity))) {
                                     activity.startActivity(RewardActivity.Companion.showNewReward(activity));
                                 }
-                                //update user card
-                                User.getCurrentCard().setStarsCount(starsCount + newStarsCount);
+                                //update user card with the server's count
+                                User.getCurrentCard().setStarsCount(jObject.getInt("starsCount"));
                             }
                         }
                     } else {

@@ -180,10 +180,10 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
+            filteredData = (ArrayList<String>) results.values;
             if (results.count == 0) {
                 notifyDataSetInvalidated();
             } else {
-                filteredData = (ArrayList<String>) results.values;
                 notifyDataSetChanged();
             }
         }

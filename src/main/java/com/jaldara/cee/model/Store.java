@@ -235,7 +235,8 @@ public class Store {
 
     /**
      * Times must start "HH:mm", with hours at index 0-1 and minutes at 3-4. Only hour and minute
-     * are set, so both bounds carry today's date and the current seconds. Both ends count as open.
+     * are set, so both bounds carry today's date (the closing one tomorrow's when it is not after
+     * the opening) and the current seconds. Both ends count as open.
      * Any read or parse error, including a missing "open" flag, reports the store as open.
      */
     public boolean getOpen(String day) {
@@ -266,6 +267,10 @@ public class Store {
                 Calendar closeTimeCalendar = Calendar.getInstance();
                 closeTimeCalendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(closeTime.substring(0, 2)));
                 closeTimeCalendar.set(Calendar.MINUTE, Integer.parseInt(closeTime.substring(3, 5)));
+                // Closing at or after midnight closes on the next day.
+                if (!closeTimeCalendar.after(openTimeCalendar)) {
+                    closeTimeCalendar.add(Calendar.DATE, 1);
+                }
 
                 return !now.before(openTimeCalendar.getTime()) && !now.after(closeTimeCalendar.getTime());
             }

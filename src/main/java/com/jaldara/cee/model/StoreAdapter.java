@@ -248,9 +248,8 @@ public class StoreAdapter
                 viewItem.distance.setTextAppearance(R.style.stores_list_view_item_data_distance_closed);
             }
 
-            if (distance.isEmpty()) {
-                viewItem.divider.setVisibility(View.INVISIBLE);
-            }
+            // Set both ways, as the row may be recycled from another store.
+            viewItem.divider.setVisibility(distance.isEmpty() ? View.INVISIBLE : View.VISIBLE);
         } catch (Exception e) {
             LogEx.w(TAG, "getView: " + e.getMessage());
         }
