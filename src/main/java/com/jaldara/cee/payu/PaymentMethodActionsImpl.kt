@@ -45,7 +45,14 @@ class PaymentMethodActionsImpl(context: Context) : PaymentMethodActions(context)
     private var providePaymentMethodsJob: Job? = null
 
     override fun providePosId(posIdListener: PosIdListener) {
-        CoroutineScope(Dispatchers.IO).launch {
+        // A failed request (offline, timeout) falls back to payuPosId like an HTTP error does.
+        val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
+            merchantPosId = payuPosId
+            posIdListener.onPosId(payuPosId)
+            Log.e("PaymentMethodActions", throwable.message.toString())
+        }
+
+        CoroutineScope(Dispatchers.IO).launch(coroutineExceptionHandler) {
             val result = entryPoint.getPosIdUseCase().execute()
 
             if (result.isSuccessful) {
@@ -95,8 +102,12 @@ class PaymentMethodActionsImpl(context: Context) : PaymentMethodActions(context)
     }
 
     override fun onPaymentMethodRemoved(paymentMethod: PaymentMethod) {
-        // Deletes the removed card token on the backend
-        CoroutineScope(Dispatchers.IO).launch {
+        // Deletes the removed card token on the backend; a failed request is only logged.
+        val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
+            Log.e("PaymentMethodActions", "onPaymentMethodRemoved error: ${throwable.message}")
+        }
+
+        CoroutineScope(Dispatchers.IO).launch(coroutineExceptionHandler) {
             // The payment method's value is sent as the card token to delete.
             val result = removeCardTokenUseCase.execute(cardToken = paymentMethod.value)
 

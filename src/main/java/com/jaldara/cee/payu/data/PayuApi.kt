@@ -42,13 +42,13 @@ interface PayuApi {
     @GET("restapi/v1_3/card/amounts")
     suspend fun getReloadAmounts(): Response<GetReloadAmountsResponse>
 
-    @HTTP(method = "DELETE", path = "/restapi/payu/v1/delete-token", hasBody = true)
+    @HTTP(method = "DELETE", path = "restapi/payu/v1/delete-token", hasBody = true)
     suspend fun deleteCardToken(
         @Header("Auth") token: String,
         @Body request: RemoveCardTokenRequest
     ): Response<Unit>
 
-    @GET("/restapi/payu/v1/merchant") //4299585 CZ 4302838 PL
+    @GET("restapi/payu/v1/merchant") //4299585 CZ 4302838 PL
     suspend fun getMerchantPosId(
         @Header("Auth") token: String
     ): Response<MerchantPosIdResponse>

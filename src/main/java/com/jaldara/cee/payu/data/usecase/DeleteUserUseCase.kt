@@ -11,7 +11,7 @@ class DeleteUserUseCase @Inject constructor(private val userRepository: UserRepo
         // Unlike the PayU use cases, this one adds the Basic scheme prefix to the credentials
         // itself.
         val authorization = "Basic ${User.getBase64EncodedCredentials()}"
-        val continueUrl = "https://https://card.example//accounts/profile/delete-confirm"
+        val continueUrl = "https://card.example/accounts/profile/delete-confirm"
         return userRepository.deleteUser(authorization, continueUrl)
     }
 }
