@@ -69,6 +69,7 @@ public final class Backend {
     private static final Map<String, String> remoteConfig = new TreeMap<>();
     private static JSONArray inbox;
     private static boolean maintenance;
+    private static volatile boolean offline;
     private static String latestVersion;
     private static int sequence;
     private static final Set<String> devices = new HashSet<>(); // push channel ids sent in welcome
@@ -205,6 +206,7 @@ public final class Backend {
             orders.clear();
             remoteConfig.clear();
             maintenance = false;
+            offline = false;
             sequence = 1000;
             devices.clear();
             latestVersion = seed.getString("latestAppVersion");
@@ -274,6 +276,11 @@ public final class Backend {
     /** While on, every route of the app's server answers 503 (the /stub/ routes stay up). */
     public static synchronized void setMaintenance(boolean on) {
         maintenance = on;
+    }
+
+    /** While on, every connection is dropped unanswered, as when the phone is offline. */
+    public static void setOffline(boolean on) {
+        offline = on;
     }
 
     /** The latest app version for the welcome check; an app that sends an older one is told to update. */
@@ -359,6 +366,10 @@ public final class Backend {
     // ---- HTTP
 
     private static void serve(HttpExchange ex) throws IOException {
+        if (offline) {
+            ex.close();
+            return;
+        }
         int code = 200;
         Object out;
         try {

@@ -95,13 +95,18 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Signs in through the login screen (region en_PL unless given) and opens the home screen. */
-    fun signIn(email: String = MEMBER_EMAIL, password: String = MEMBER_PASSWORD, czech: Boolean = false): HomeActivity {
+    /** Sends the login form (region en_PL unless given); the app starts the home screen once signed in. */
+    fun submitSignIn(email: String = MEMBER_EMAIL, password: String = MEMBER_PASSWORD, czech: Boolean = false) {
         val login = launch(LoginActivity::class.java)
         login.findViewById<SbxTextInputLayout>(R.id.emailEditText).type(email)
         login.findViewById<SbxTextInputLayout>(R.id.passwordEditText).type(password)
         login.findViewById<View>(if (czech) R.id.region0Button else R.id.region1Button).tap()
         login.findViewById<View>(R.id.okButton).tap()
+    }
+
+    /** Signs in through the login screen (region en_PL unless given) and opens the home screen. */
+    fun signIn(email: String = MEMBER_EMAIL, password: String = MEMBER_PASSWORD, czech: Boolean = false): HomeActivity {
+        submitSignIn(email, password, czech)
         return follow(HomeActivity::class.java)
     }
 

@@ -18,6 +18,13 @@ public class CardHelperTest {
     }
 
     @Test
+    public void cardNumberIsSixteenDigits() {
+        assertTrue(CardHelper.isCardNo("1234560000012345"));
+        assertFalse(CardHelper.isCardNo("123a"));
+        assertFalse(CardHelper.isCardNo("12345600000123x5"));
+    }
+
+    @Test
     public void cvvIsRefusedForMalformedCardNumbers() {
         assertFalse(CardHelper.isCVV("35801", "123456000001234"));
         assertFalse(CardHelper.isCVV("35801", "12345600000123x5"));

@@ -2,12 +2,14 @@ package com.jaldara.cee.jobs
 
 import android.Manifest
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.test.platform.app.InstrumentationRegistry
 import backend.Backend
 import com.jaldara.cee.AppTest
 import com.jaldara.cee.R
@@ -31,6 +33,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
@@ -182,6 +185,13 @@ class AccountTest : AppTest() {
         assertEquals(app.getString(R.string.remove_account_result_info),
             result!!.requireDialog().findViewById<TextView>(R.id.info).text.toString())
         assertFalse(confirm.isAdded)
+        // The screen is recreated (a rotation) while the result shows: the result comes back.
+        val state = Bundle()
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(edit, state)
+        val again = Robolectric.buildActivity(UserEditAccountActivity::class.java, edit.intent).setup(state).get()
+        val restored = again.supportFragmentManager.fragments.filterIsInstance<DeleteAccountResultFragment>().single()
+        assertEquals(app.getString(R.string.remove_account_result_info),
+            restored.requireDialog().findViewById<TextView>(R.id.info).text.toString())
 
         User.logout(app)
         val login = launch(LoginActivity::class.java)
@@ -201,7 +211,8 @@ class AccountTest : AppTest() {
         settings.findViewById<View>(R.id.logoutButton).tap()
         val question = settings.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         question.requireDialog().findViewById<View>(R.id.okButton).tap()
-        follow(SlideActivity::class.java)
+        // A new task, so that the signed-in screens are cleared away behind the slides.
+        assertTrue(follow(SlideActivity::class.java).intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
         assertFalse(User.isLogged())
         assertNull(User.getRegion())
         waitUntil("token revoked") { post("user/profile", JSONObject(), auth).first == 403 }

@@ -18,8 +18,10 @@ import com.jaldara.cee.view.SettingsActivity
 import com.jaldara.cee.view.SlideActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs 34, 35 and 37: the maintenance, force-update and discontinuation screens. */
 class GatesTest : AppTest() {
@@ -72,6 +74,11 @@ class GatesTest : AppTest() {
         assertTrue(update.intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         update.findViewById<View>(R.id.googlePlayButton).tap()
         assertEquals("market://details?id=com.jaldara.cee", nextStarted()!!.data.toString())
+        // A phone without a store app: the tap opens nothing and the screen stays.
+        shadowOf(app).checkActivities(true)
+        update.findViewById<View>(R.id.googlePlayButton).tap()
+        assertFalse(update.isFinishing)
+        shadowOf(app).checkActivities(false)
         val showCard = update.findViewById<View>(R.id.showCardTextView)
         assertEquals(View.VISIBLE, showCard.visibility)
         showCard.tap()
@@ -84,6 +91,11 @@ class GatesTest : AppTest() {
             launch(SettingsActivity::class.java)
             assertTrue(ForceUpdateActivity::class.java.name !in startedNames())
         }
+        // An installed release that meets a raised minimum runs too.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.10"
+        remoteConfig("force_update_minimum_allowed_version" to "1.10")
+        launch(SettingsActivity::class.java)
+        assertTrue(ForceUpdateActivity::class.java.name !in startedNames())
     }
 
     @Test
@@ -96,6 +108,10 @@ class GatesTest : AppTest() {
         assertEquals("The new app is available from 15 June.", notice.findViewById<TextView>(R.id.maintenanceText2).text.toString())
         assertEquals("This app will stop working on 01 March.", notice.findViewById<TextView>(R.id.maintenanceText3).text.toString())
         assertEquals(View.GONE, notice.findViewById<View>(R.id.showCardTextView).visibility)
+        // A phone without a mail app: tapping the contact address opens nothing.
+        shadowOf(app).checkActivities(true)
+        notice.findViewById<View>(R.id.maintenanceText5).tap()
+        assertFalse(notice.isFinishing)
     }
 
     @Test

@@ -87,6 +87,10 @@ class MessagesTest : AppTest() {
         message.finish()
         screen.pause().stop().restart().start().resume()
         assertEquals(unread.size - 1, messages.unreadBadge())
+        // The unread icon marks the rows still unread alone.
+        assertEquals(unread - row, (0 until list.adapter.count).filter {
+            list.adapter.getView(it, null, list).findViewById<View>(R.id.icon).visibility == View.VISIBLE
+        })
 
         // Refreshing lists each message once.
         shadowOf(messages).clickMenuItem(R.id.refreshButtonMenu)

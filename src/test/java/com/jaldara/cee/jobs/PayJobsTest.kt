@@ -2,9 +2,11 @@ package com.jaldara.cee.jobs
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.os.AsyncTask
 import android.os.Vibrator
 import android.view.View
 import android.widget.ImageView
@@ -20,6 +22,7 @@ import com.google.zxing.pdf417.PDF417Reader
 import com.jaldara.cee.AppTest
 import com.jaldara.cee.R
 import com.jaldara.cee.core.HttpAsyncTask
+import com.jaldara.cee.core.ShakeService
 import com.jaldara.cee.model.CardView
 import com.jaldara.cee.model.MessageAdapter
 import com.jaldara.cee.model.User
@@ -30,13 +33,16 @@ import com.jaldara.cee.view.MainActivity
 import com.jaldara.cee.view.PayActivity
 import com.jaldara.cee.view.SettingsActivity
 import com.jaldara.cee.view.SlideActivity
+import com.jaldara.cee.view.StoresListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowPausedAsyncTask
 import org.robolectric.shadows.ShadowSensor
 
 /** Opens the pay screen through home's pay shortcut. */
@@ -139,10 +145,46 @@ class PayJobsTest : AppTest() {
         signIn()
         shake(4f)
         val pay = follow(PayActivity::class.java)
+        // Started from the application's context, which takes a new task.
+        assertTrue(pay.intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
         assertEquals(80L, shadowOf(app.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).milliseconds)
         assertTrue(PayActivity.cardBack)
         waitUntil("the barcode") { pay.findViewById<ImageView?>(R.id.codeImageView)?.drawable != null }
         assertEquals(MEMBER_CARD, barcodeText(pay))
+    }
+
+    @Test
+    fun shakeOnTheStoresListOpensThePayScreen() {
+        startAppWithAccelerometer()
+        signIn()
+        ShakeService.unregisterListener() // home's pause, as the list comes to the front
+        launch(StoresListActivity::class.java)
+        while (nextStarted() != null) Unit
+        shake(4f)
+        assertEquals(PayActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun payShowsTheCardBeforeItsFirstRefresh() {
+        submitSignIn()
+        waitUntil("signed in") { User.isLoggedWithCard() }
+        // Straight on to the pay screen, before any card request has answered.
+        val pay = Robolectric.buildActivity(PayActivity::class.java).create().get()
+        assertEquals("81.50 PLN", pay.text(R.id.amountTextView))
+    }
+
+    @Test
+    fun droppedDuplicateLeavesTheRunningCardRequestInCharge() {
+        val home = signIn()
+        waitUntil("home's card") { !HttpAsyncTask.isTask("card") }
+        val held = ArrayList<Runnable>()
+        ShadowPausedAsyncTask.overrideExecutor { held += it }
+        shadowOf(home).clickMenuItem(R.id.refreshButtonMenu)
+        // The pay screen's own refresh is a duplicate of home's and drops itself.
+        openPay(home)
+        assertTrue(HttpAsyncTask.isTask("card"))
+        held.forEach { AsyncTask.THREAD_POOL_EXECUTOR.execute(it) }
+        waitUntil("the running request's answer") { !HttpAsyncTask.isTask("card") }
     }
 
     @Test

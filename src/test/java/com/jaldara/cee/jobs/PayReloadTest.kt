@@ -10,6 +10,7 @@ import backend.Backend
 import com.jaldara.cee.AppTest
 import com.jaldara.cee.R
 import com.jaldara.cee.model.TransactionAdapter
+import com.jaldara.cee.payu.PaymentMethodActionsImpl
 import com.jaldara.cee.view.AmountSelectDialog
 import com.jaldara.cee.view.HistoryActivity
 import com.jaldara.cee.view.PayActivity
@@ -133,5 +134,14 @@ class PayReloadTest : AppTest() {
         payOnProviderScreen(reload, paid = true)
         waitUntil("the outcome") { reload.isFinishing }
         assertEquals("1000 PLN was added to your card.", lastToast())
+    }
+
+    @Test
+    fun offlineMerchantLookupFallsBackToTheRegionsPosId() {
+        signIn()
+        Backend.setOffline(true)
+        var posId: String? = null
+        PaymentMethodActionsImpl(app).providePosId { posId = it }
+        waitUntil("the fallback id") { posId == "4302838" }
     }
 }

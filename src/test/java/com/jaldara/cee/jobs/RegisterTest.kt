@@ -10,28 +10,16 @@ import com.jaldara.cee.model.User
 import com.jaldara.cee.view.LoginActivity
 import com.jaldara.cee.view.RegisterActivity
 import com.jaldara.cee.view.SettingsActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
+// Robolectric's spinner selection hands the listener no selected view, as a device does for a
+// selection set before the spinner is laid out.
 class RegisterTest : AppTest() {
-    // Robolectric's own spinner selection hands the listener no selected view, which a device
-    // never does (it lays the spinner out first); the real selection is used instead.
-    @Before
-    fun realSpinners() {
-        System.setProperty(REAL_SPINNERS, "true")
-    }
-
-    @After
-    fun fakeSpinners() {
-        System.clearProperty(REAL_SPINNERS)
-    }
-
     /** Opens the sign-up form from Settings as a guest, choosing Poland (unless given) in the region dialog. */
     private fun openRegister(regionButton: Int = R.id.region1Button): RegisterActivity {
         launch(SettingsActivity::class.java).findViewById<View>(R.id.signUpButton).tap()
@@ -150,6 +138,24 @@ class RegisterTest : AppTest() {
         assertEquals(app.getString(R.string.validate_length_min), register.field(R.id.firstNameEditText).error)
         assertEquals(app.getString(R.string.validate_postal_code), register.field(R.id.postalCodeEditText).error)
 
+        // One backspace takes one character; deleting the divider takes the digit before it too.
+        val postalCode = register.field(R.id.postalCodeEditText).editText
+        postalCode.setText("")
+        "3012".forEach { postalCode.append(it.toString()) }
+        postalCode.text.delete(postalCode.length() - 1, postalCode.length())
+        assertEquals("30-1", postalCode.text.toString())
+        repeat(2) { postalCode.text.delete(postalCode.length() - 1, postalCode.length()) }
+        assertEquals("3", postalCode.text.toString())
+        register.field(R.id.postalCodeEditText).type("30-001")
+
+        // A card number cut short is marked on its own field.
+        register.field(R.id.cardNoEditText).type("")
+        "60110023".forEach { register.field(R.id.cardNoEditText).editText.append(it.toString()) }
+        register.send()
+        assertEquals(app.getString(R.string.validate_required), register.field(R.id.cardNoEditText).error)
+        register.field(R.id.cardNoEditText).type("")
+        "6011002300023398".forEach { register.field(R.id.cardNoEditText).editText.append(it.toString()) }
+
         // The right CVV clears its error; the form still goes nowhere while the others stand.
         register.field(R.id.cvvEditText).type("24498")
         assertEquals(null, register.field(R.id.cvvEditText).error)
@@ -161,7 +167,6 @@ class RegisterTest : AppTest() {
     }
 
     companion object {
-        const val REAL_SPINNERS = "robolectric.useRealSpinnerSelection"
         const val NEW_EMAIL = "marta.zielinska@example.com"
         const val PASSWORD = "Latte2025"
     }

@@ -12,11 +12,14 @@ import androidx.fragment.app.DialogFragment
 import com.jaldara.cee.AppTest
 import com.jaldara.cee.R
 import com.jaldara.cee.core.LocationService
+import com.jaldara.cee.model.Store
 import com.jaldara.cee.model.StoreAdapter
 import com.jaldara.cee.view.StoreActivity
 import com.jaldara.cee.view.StoresActivity
 import com.jaldara.cee.view.StoresListActivity
 import com.jaldara.cee.widget.SearchWidgetFragment
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,6 +71,17 @@ class StoresTest : AppTest() {
         field.setText("")
         waitUntil("recent terms") { recent.adapter.count == 2 }
         assertEquals(listOf("świdnicka", "nowy"), (0 until recent.adapter.count).map { recent.adapter.getItem(it) })
+        // A prefix that matches no term leaves no suggestion.
+        field.setText("N")
+        waitUntil("recent terms") { recent.adapter.count == 1 }
+        field.setText("x")
+        waitUntil("no recent term") { recent.adapter.count == 0 }
+    }
+
+    @Test
+    fun storeClosingAtMidnightIsOpenThroughTheDay() {
+        val hours = JSONObject("{\"monday\": {\"open\": true, \"openTime\": \"00:00\", \"closeTime\": \"00:00\"}}")
+        assertTrue(Store(1, null, "Night", 1, "", "", JSONObject(), JSONObject(), JSONArray(), hours).getOpen("monday"))
     }
 
     @Test
