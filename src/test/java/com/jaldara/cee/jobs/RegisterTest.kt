@@ -6,6 +6,7 @@ import androidx.fragment.app.DialogFragment
 import backend.Backend
 import com.jaldara.cee.AppTest
 import com.jaldara.cee.R
+import com.jaldara.cee.core.SbxTextInputLayout
 import com.jaldara.cee.model.User
 import com.jaldara.cee.view.LoginActivity
 import com.jaldara.cee.view.RegisterActivity
@@ -39,7 +40,7 @@ class RegisterTest : AppTest() {
         } else {
             findViewById<View>(R.id.cardTypeStandardRadio).tap()
             // Typed key by key: the field groups the digits with no-break spaces as it goes.
-            cardNo.forEach { field(R.id.cardNoEditText).editText.append(it.toString()) }
+            field(R.id.cardNoEditText).typeKeys(cardNo)
             field(R.id.cvvEditText).type(cvv!!)
         }
         field(R.id.birthMonthSpinner).spinner.setSelection(3)
@@ -50,6 +51,12 @@ class RegisterTest : AppTest() {
         field(R.id.postalCodeEditText).type(postalCode)
         findViewById<View>(R.id.termsAndConditionsSwitchOn).tap()
         findViewById<View>(R.id.marketingAgreementSwitchOn).tap()
+    }
+
+    /** Typed key by key, as the field's divider watcher sees a person type. */
+    private fun SbxTextInputLayout.typeKeys(text: String) {
+        type("")
+        text.forEach { editText.append(it.toString()) }
     }
 
     private fun RegisterActivity.send(): RegisterActivity = apply { findViewById<View>(R.id.okButton).tap() }
@@ -139,9 +146,8 @@ class RegisterTest : AppTest() {
         assertEquals(app.getString(R.string.validate_postal_code), register.field(R.id.postalCodeEditText).error)
 
         // One backspace takes one character; deleting the divider takes the digit before it too.
+        register.field(R.id.postalCodeEditText).typeKeys("3012")
         val postalCode = register.field(R.id.postalCodeEditText).editText
-        postalCode.setText("")
-        "3012".forEach { postalCode.append(it.toString()) }
         postalCode.text.delete(postalCode.length() - 1, postalCode.length())
         assertEquals("30-1", postalCode.text.toString())
         repeat(2) { postalCode.text.delete(postalCode.length() - 1, postalCode.length()) }
@@ -149,12 +155,10 @@ class RegisterTest : AppTest() {
         register.field(R.id.postalCodeEditText).type("30-001")
 
         // A card number cut short is marked on its own field.
-        register.field(R.id.cardNoEditText).type("")
-        "60110023".forEach { register.field(R.id.cardNoEditText).editText.append(it.toString()) }
+        register.field(R.id.cardNoEditText).typeKeys("60110023")
         register.send()
         assertEquals(app.getString(R.string.validate_required), register.field(R.id.cardNoEditText).error)
-        register.field(R.id.cardNoEditText).type("")
-        "6011002300023398".forEach { register.field(R.id.cardNoEditText).editText.append(it.toString()) }
+        register.field(R.id.cardNoEditText).typeKeys("6011002300023398")
 
         // The right CVV clears its error; the form still goes nowhere while the others stand.
         register.field(R.id.cvvEditText).type("24498")

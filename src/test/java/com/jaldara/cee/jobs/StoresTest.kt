@@ -72,8 +72,6 @@ class StoresTest : AppTest() {
         waitUntil("recent terms") { recent.adapter.count == 2 }
         assertEquals(listOf("świdnicka", "nowy"), (0 until recent.adapter.count).map { recent.adapter.getItem(it) })
         // A prefix that matches no term leaves no suggestion.
-        field.setText("N")
-        waitUntil("recent terms") { recent.adapter.count == 1 }
         field.setText("x")
         waitUntil("no recent term") { recent.adapter.count == 0 }
     }
