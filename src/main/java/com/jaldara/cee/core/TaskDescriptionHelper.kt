@@ -2,8 +2,8 @@ package com.jaldara.cee.core
 
 import android.app.ActivityManager
 
-// Outlined access to ActivityManager.TaskDescription.Builder.
-object ActivityExtensionsExternalSyntheticApiModelOutline0 {
+// Access to ActivityManager.TaskDescription.Builder.
+object TaskDescriptionHelper {
     /**
      * Returns a new, empty TaskDescription builder on every call.
      */
