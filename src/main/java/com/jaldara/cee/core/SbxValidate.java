@@ -69,18 +69,18 @@ public class SbxValidate extends Validate {
         setOrResetError(is_valid, etiControl, idErrorStr);
     }
 
-    public static void isCVV(SbxTextInputLayout etiControl1, SbxTextInputLayout etiControl2, Integer idErrorStr) {
-        String no = Validate.getInputValue(etiControl1.getEditText());
-        // Only non-breaking spaces (U+00A0) are removed from the CVV. The card number is passed on
+    public static void isCVV(SbxTextInputLayout cvvControl, SbxTextInputLayout cardNoControl, Integer idErrorStr) {
+        String cvv = Validate.getInputValue(cvvControl.getEditText());
+        // Only non-breaking spaces (U+00A0) are removed from the card number. The CVV is passed on
         // as typed.
-        String cvv = Validate.getInputValue(etiControl2.getEditText()).replace(String.valueOf('\u00a0'), "");
+        String cardNo = Validate.getInputValue(cardNoControl.getEditText()).replace(String.valueOf('\u00a0'), "");
         boolean is_valid;
         try {
-            is_valid = CardHelper.isCVV(no, cvv);
+            is_valid = CardHelper.isCVV(cvv, cardNo);
         } catch (NumberFormatException ex) {
             is_valid = false;
         }
-        setOrResetError(is_valid, etiControl1, idErrorStr);
+        setOrResetError(is_valid, cvvControl, idErrorStr);
     }
 
     public static void isPostalCode(SbxTextInputLayout etiControl, Integer idErrorStr) {
