@@ -5,14 +5,14 @@ import android.widget.RadioButton;
 public class TextRadioButton {
 
     /**
-     * Checks radio2 when checked is true, otherwise radio1. It does not uncheck the other button
+     * Checks onButton when checked is true, otherwise offButton. It does not uncheck the other button
      * itself.
      */
-    public static void setChecked(RadioButton radio1, RadioButton radio2, boolean checked) {
+    public static void setChecked(RadioButton offButton, RadioButton onButton, boolean checked) {
         if (checked)
-            radio2.setChecked(true);
+            onButton.setChecked(true);
         else
-            radio1.setChecked(true);
+            offButton.setChecked(true);
     }
 
 }
