@@ -47,8 +47,7 @@ public class SpinnerWithHint extends AppCompatSpinner {
         final int indexCount = ta.getIndexCount();
         for (int ix = 0; ix < indexCount; ++ix) {
             int attr = ta.getIndex(ix);
-            // first styleable attribute holds the hint text
-            if (attr == 0) {
+            if (attr == R.styleable.SpinnerWithHint_android_hint) {
                 hint = ta.getString(attr);
             }
         }
@@ -65,35 +64,35 @@ public class SpinnerWithHint extends AppCompatSpinner {
             // After the adapter is set, the hidden AdapterView selection fields are forced to -1
             // by reflection. That leaves no item selected, so the hint at position -1 is drawn. If
             // these methods cannot be found or called, setAdapter throws a RuntimeException.
-            final Method m = AdapterView.class.getDeclaredMethod
+            final Method setNextSelectedPosition = AdapterView.class.getDeclaredMethod
                     ("setNextSelectedPositionInt", int.class);
-            m.setAccessible(true);
-            m.invoke(this, -1);
+            setNextSelectedPosition.setAccessible(true);
+            setNextSelectedPosition.invoke(this, -1);
 
-            final Method n = AdapterView.class.getDeclaredMethod
+            final Method setSelectedPosition = AdapterView.class.getDeclaredMethod
                     ("setSelectedPositionInt", int.class);
-            n.setAccessible(true);
-            n.invoke(this, -1);
+            setSelectedPosition.setAccessible(true);
+            setSelectedPosition.invoke(this, -1);
 
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }
 
-    protected SpinnerAdapter newProxy(SpinnerAdapter obj) {
+    protected SpinnerAdapter newProxy(SpinnerAdapter adapter) {
         // The proxy implements only SpinnerAdapter, so other interfaces of the wrapped adapter are
         // not visible through it.
-        return (SpinnerAdapter) Proxy.newProxyInstance(obj.getClass().getClassLoader(),
-                new Class[]{SpinnerAdapter.class}, new SpinnerAdapterProxy(obj));
+        return (SpinnerAdapter) Proxy.newProxyInstance(adapter.getClass().getClassLoader(),
+                new Class[]{SpinnerAdapter.class}, new SpinnerAdapterProxy(adapter));
     }
 
     protected class SpinnerAdapterProxy implements InvocationHandler {
 
-        protected final SpinnerAdapter obj;
+        protected final SpinnerAdapter adapter;
         protected Method getView;
 
-        protected SpinnerAdapterProxy(SpinnerAdapter obj) {
-            this.obj = obj;
+        protected SpinnerAdapterProxy(SpinnerAdapter adapter) {
+            this.adapter = adapter;
             try {
                 this.getView = SpinnerAdapter.class.getMethod
                         ("getView", int.class, View.class, ViewGroup.class);
@@ -107,7 +106,7 @@ public class SpinnerWithHint extends AppCompatSpinner {
             try {
                 // Only getView with a negative position is intercepted. All other calls, including
                 // getView for real positions, go to the wrapped adapter.
-                return m.equals(getView) && (int) (args[0]) < 0 ? getView((int) (args[0]), (View) args[1], (ViewGroup) args[2]) : m.invoke(obj, args);
+                return m.equals(getView) && (int) (args[0]) < 0 ? getView((int) (args[0]), (View) args[1], (ViewGroup) args[2]) : m.invoke(adapter, args);
 
             } catch (InvocationTargetException e) {
                 // Unwraps the exception so callers see the adapter's own exception, not an
@@ -128,7 +127,7 @@ public class SpinnerWithHint extends AppCompatSpinner {
                 FontExtensionsKt.setFont(hintTextView, FontName.Regular);
                 return hintTextView;
             }
-            return obj.getView(position, convertView, parent);
+            return adapter.getView(position, convertView, parent);
         }
     }
 
