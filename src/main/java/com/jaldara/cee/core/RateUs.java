@@ -26,10 +26,10 @@ public class RateUs extends HttpAsyncTask {
     private final int[] step = new int[] { 8, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5 };
 
     /**
-     * counter counts one-second ticks within the current step, and i indexes step.
+     * counter counts one-second ticks within the current step.
      */
     private int counter = 0;
-    private int i = 0;
+    private int stepIndex = 0;
 
     public RateUs(Activity activity, OnAsyncRequestComplete provider, String action) {
         super(activity, (HttpAsyncTask.OnAsyncRequestComplete) provider, action);
@@ -91,21 +91,21 @@ public class RateUs extends HttpAsyncTask {
     @Override
     protected Boolean doInBackground(Void... params) {
         try {
-            // One sleep per pass, and the request fires when counter equals step[i]. So 8 gives
+            // One sleep per pass, and the request fires when counter equals step[stepIndex]. So 8 gives
             // the first request after 9 s, and each 5 gives 6 s. Twelve steps take 9 + 11*6 = 75
             // s.
             while (inited != NO_INITED && !isCancelled() && User.isLogged()) {
-                // cancel() stops the loop only before the first request. Once i has advanced,
+                // cancel() stops the loop only before the first request. Once stepIndex has advanced,
                 // BREAK is ignored.
-                if (inited == BREAK && i <= LAST_POSSIBLE_BREAK_STEP) {
+                if (inited == BREAK && stepIndex <= LAST_POSSIBLE_BREAK_STEP) {
                     break;
                 }
 
                 Thread.sleep(1000);
 
-                LogEx.d(TAG, "doInBackground: after sleep: " + i + " / " + counter + " | " + inited);
+                LogEx.d(TAG, "doInBackground: after sleep: " + stepIndex + " / " + counter + " | " + inited);
 
-                if (counter == step[i]) {
+                if (counter == step[stepIndex]) {
                     try {
                         httpClient.run(action);
                         // Hands the result to onProgressUpdate on the UI thread. A failed request
@@ -116,10 +116,10 @@ public class RateUs extends HttpAsyncTask {
                     }
 
                     // Stops after the last step instead of indexing past step.
-                    if (i >= step.length - 1) {
+                    if (stepIndex >= step.length - 1) {
                         break;
                     }
-                    i++;
+                    stepIndex++;
                     counter = 0;
                 } else {
                     counter++;
