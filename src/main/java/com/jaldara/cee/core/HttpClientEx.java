@@ -75,7 +75,7 @@ public class HttpClientEx {
             "card/transactions";
     public static final String ACTION_CARD_AMOUNTS =
             "card/amounts";
-    public static final String ACTION_MAINTANCE =
+    public static final String ACTION_MAINTENANCE =
             "";
 
     public static final String ACTION_GET_CARD_VIEWS =
@@ -119,7 +119,7 @@ public class HttpClientEx {
     public static final int HTTP_INTERNAL_SERVER_ERROR = 500;
     public static final int HTTP_BAD_GATEWAY = 502;
     public static final int HTTP_GATEWAY_TIMEOUT = 504;
-    public static final int HTTP_MAINTANCE = 503;
+    public static final int HTTP_MAINTENANCE = 503;
     public static final int HTTP_LOGIN_ERROR = 401;
     public static final int HTTP_RELOGIN_ERROR = 403;
 
@@ -299,7 +299,7 @@ public class HttpClientEx {
         }
     }
 
-    private Response getClient(Request request) throws Exception {
+    private Response execute(Request request) throws Exception {
         this.addHeader(
                 "Accept-Charset", StandardCharsets.UTF_8.toString());
 
@@ -366,7 +366,7 @@ public class HttpClientEx {
         String json = jsonObject.toString();
 
         try {
-            HttpClientEx.this.addHeader(
+            this.addHeader(
                     "Content-Type", "application/json");
 
             FirebaseCrashlytics.getInstance().setCustomKey(HttpClientEx.KEY_LAST_HTTP_REQUEST, url);
@@ -383,11 +383,11 @@ public class HttpClientEx {
                     .post(body)
                     .build();
 
-            Response client = getClient(request);
+            Response response = execute(request);
 
             // string() reads the whole body. Every HTTP code, including 4xx and 5xx, is stored as
             // received. Only I/O, timeout or pinning failures reach the catch block.
-            setResponse(client.code(), client.body().string());
+            setResponse(response.code(), response.body().string());
 
             if (this.cache) {
                 LogEx.i(TAG, "getPostJson: > Save cache");
@@ -442,9 +442,9 @@ public class HttpClientEx {
                     .post(this.postParameters)
                     .build();
 
-            Response client = getClient(request);
+            Response response = execute(request);
 
-            setResponse(client.code(), client.body().string());
+            setResponse(response.code(), response.body().string());
 
             if (this.cache) {
                 LogEx.i(TAG, "getPost: > Save cache");
@@ -476,9 +476,9 @@ public class HttpClientEx {
                     .url(url)
                     .build();
 
-            Response client = getClient(request);
+            Response response = execute(request);
 
-            setResponse(client.code(), client.body().string());
+            setResponse(response.code(), response.body().string());
 
             if (this.cache) {
                 LogEx.i(TAG, "getGet: > Save cache");
@@ -523,7 +523,7 @@ public class HttpClientEx {
      * stored, so the caller also sees 503.
      */
     private void setResponse(int statusCode, String response) {
-        if (statusCode == HttpClientEx.HTTP_MAINTANCE) {
+        if (statusCode == HttpClientEx.HTTP_MAINTENANCE) {
             MaintenanceActivity.Companion.runIfNotStarted(this.context);
         }
 
