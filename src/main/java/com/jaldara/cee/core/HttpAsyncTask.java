@@ -76,10 +76,7 @@ public class HttpAsyncTask extends AsyncTask<Void, Void, Boolean> {
     protected String action = null;
     protected String url = null;
     protected Integer progressTitle = null;
-    /**
-     * 0 equals DIALOG_DEFAULT.
-     */
-    protected Integer dialogSetting = 0;
+    protected Integer dialogSetting = DIALOG_DEFAULT;
     protected Integer dialogView = 0;
     protected HttpClientEx httpClient;
     protected Dialog dialog;
@@ -240,15 +237,15 @@ public class HttpAsyncTask extends AsyncTask<Void, Void, Boolean> {
             try {
                 // Only DIALOG_IN_DIALOG selects the nested style. Every other value uses the
                 // standard style.
-                int transparent_background = dialogSetting == DIALOG_IN_DIALOG
+                int dialogTheme = dialogSetting == DIALOG_IN_DIALOG
                         ? R.style.dialog_in_dialog_transparent_background
                         : R.style.dialog_transparent_background;
-                dialog = new Dialog(activity, transparent_background);
+                dialog = new Dialog(activity, dialogTheme);
 
                 // 0 selects the default layout. A custom layout needs a titleTextView for
                 // progressTitle to appear.
-                int defaultLayOut = dialogView != 0 ? dialogView : R.layout.dialog_progress;
-                dialog.setContentView(defaultLayOut);
+                int layout = dialogView != 0 ? dialogView : R.layout.dialog_progress;
+                dialog.setContentView(layout);
                 // A back press cancels the dialog, which cancels the task. Touches outside the
                 // dialog do not.
                 dialog.setCancelable(true);
