@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -56,16 +57,16 @@ public class SbxTextInputLayout extends FrameLayout implements TextWatcher {
     protected ValidateSet.Enum validatorMethodEnum;
     protected Class validatorModelClass;
     protected String validatorMethodName;
-    protected SbxTextInputLayout editText2;
+    protected SbxTextInputLayout secondInput;
 
     @Nullable
     protected Integer inputType = null;
 
     /**
-     * 129 is TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128), the value of
-     * android:inputType="textPassword". Other password variations do not show the toggle.
+     * The value of android:inputType="textPassword". Other password variations do not show the
+     * toggle.
      */
-    protected final int INPUT_TYPE_PASSWORD = 129;
+    protected final int INPUT_TYPE_PASSWORD = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
     protected int showHiddenCaretPosition = 0;
     protected int validatorInfoCount = 0;
     protected String error = null;
@@ -189,7 +190,7 @@ public class SbxTextInputLayout extends FrameLayout implements TextWatcher {
 
     public void addInputToValidate(SbxTextInputLayout addInput) {
         // This second field is passed to the enum validator together with this one.
-        this.editText2 = addInput;
+        this.secondInput = addInput;
     }
 
     public void setModify(String modify) {
@@ -259,14 +260,14 @@ public class SbxTextInputLayout extends FrameLayout implements TextWatcher {
 
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // Mirroring the selection into the text triggers the TextWatcher, and with it
                     // validation.
                     editText.setText(spinner.getSelectedItem().toString());
                 }
 
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0) {
+                public void onNothingSelected(AdapterView<?> parent) {
                     editText.setText(null);
                 }
             });
@@ -419,11 +420,11 @@ public class SbxTextInputLayout extends FrameLayout implements TextWatcher {
 
     public void validate() {
         try {
-            // The enum validator wins and gets editText2 when it is set. Otherwise the reflective
+            // The enum validator wins and gets secondInput when it is set. Otherwise the reflective
             // method runs. Errors from either are logged.
             if (validatorMethodEnum != null) {
-                if (editText2 != null)
-                    ValidateSet.doValidate(validatorMethodEnum, this, editText2);
+                if (secondInput != null)
+                    ValidateSet.doValidate(validatorMethodEnum, this, secondInput);
                 else
                     ValidateSet.doValidate(validatorMethodEnum, this);
                 return;
@@ -450,15 +451,15 @@ public class SbxTextInputLayout extends FrameLayout implements TextWatcher {
 
             // With a null parent, the item's root layout_ attributes are dropped and the list's
             // default params apply.
-            View layout = li.inflate(R.layout.sbx_text_input_validator_info_layout, null);
-            validatorInfoListLayout.addView(layout);
+            View itemView = li.inflate(R.layout.sbx_text_input_validator_info_layout, null);
+            validatorInfoListLayout.addView(itemView);
 
-            View imageView = layout.findViewById(R.id.imageView);
+            View imageView = itemView.findViewById(R.id.imageView);
             // The caller's id replaces the image's id so that setValidatorInfo can find it later.
             // Ids must be unique within this view, because findViewById returns the first match.
             imageView.setId(imageID);
 
-            TextView textView = layout.findViewById(R.id.textView);
+            TextView textView = itemView.findViewById(R.id.textView);
             FontExtensionsKt.setFont(textView, FontName.Regular);
             textView.setText(getResources().getString(resourceID));
 
