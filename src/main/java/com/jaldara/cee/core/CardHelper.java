@@ -47,10 +47,10 @@ public class CardHelper {
         return result.toString();
     }
 
-    private static boolean isNumeric(String str) {
+    private static boolean isNumeric(String value) {
         try {
             //noinspection ResultOfMethodCallIgnored
-            Double.parseDouble(str);
+            Double.parseDouble(value);
             return true;
         } catch(NumberFormatException e){
             return false;

@@ -41,14 +41,14 @@ public class DivideTextWatcher implements TextWatcher {
         // Only a single-character deletion counts as a delete. Multi-character removals and pastes
         // count as input.
         delete = before == 1 && count == 0;
-        String str = editText.getText().toString();
-        int length = str.length();
+        String text = editText.getText().toString();
+        int length = text.length();
         if (length > 0) {
-            for (int item : dividePosition) {
-                if (length == item && !delete) {
-                    // setText re-enters this watcher, but the length is then item + 1, so the
+            for (int position : dividePosition) {
+                if (length == position && !delete) {
+                    // setText re-enters this watcher, but the length is then position + 1, so the
                     // divider is not appended twice.
-                    editText.setText(str + divideChar);
+                    editText.setText(text + divideChar);
                 }
             }
         }
@@ -59,13 +59,13 @@ public class DivideTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (delete) {
-            String str = editText.getText().toString();
-            int length = str.length();
-            for (int item : dividePosition) {
+            String text = editText.getText().toString();
+            int length = text.length();
+            for (int position : dividePosition) {
                 // A deleted divider takes the character before it along, so typing again adds the
                 // divider back.
-                if (length > 1 && length == item) {
-                    editText.setText(str.subSequence(0, length - 1));
+                if (length > 1 && length == position) {
+                    editText.setText(text.subSequence(0, length - 1));
                 }
             }
         }

@@ -17,17 +17,17 @@ public class Font {
      * The map is filled only on the first call. Later calls return at once.
      */
     private static Boolean inited = false;
-    private static final HashMap<String, String> aFont = new HashMap<>();
+    private static final HashMap<String, String> fontPaths = new HashMap<>();
 
     public static void init() {
         if (inited)
             return;
 
         // These keys are the only fontName values that resolve to an asset.
-        aFont.put("regular", "fonts/OpenSans-Regular.ttf");
-        aFont.put("light", "fonts/OpenSans-Light.ttf");
-        aFont.put("demi", "fonts/OpenSans-Semibold.ttf");
-        aFont.put("demiBold", "fonts/OpenSans-Bold.ttf");
+        fontPaths.put("regular", "fonts/OpenSans-Regular.ttf");
+        fontPaths.put("light", "fonts/OpenSans-Light.ttf");
+        fontPaths.put("demi", "fonts/OpenSans-Semibold.ttf");
+        fontPaths.put("demiBold", "fonts/OpenSans-Bold.ttf");
 
         inited = true;
     }
@@ -44,12 +44,12 @@ public class Font {
                     set(context, child, fontName);
                 }
             } else if (view instanceof TextView) {
-                ((TextView) view).setTypeface(Typeface.createFromAsset(context.getAssets(), aFont.get(fontName)));
+                ((TextView) view).setTypeface(Typeface.createFromAsset(context.getAssets(), fontPaths.get(fontName)));
             } else if (view instanceof EditText) {
-                ((EditText) view).setTypeface(Typeface.createFromAsset(context.getAssets(), aFont.get(fontName)));
+                ((EditText) view).setTypeface(Typeface.createFromAsset(context.getAssets(), fontPaths.get(fontName)));
             } else if (view instanceof Spinner) {
             } else if (view instanceof Switch) {
-                ((Switch) view).setTypeface(Typeface.createFromAsset(context.getAssets(), aFont.get(fontName)));
+                ((Switch) view).setTypeface(Typeface.createFromAsset(context.getAssets(), fontPaths.get(fontName)));
             }
         } catch (Exception e) {
             // An unknown fontName gives a null asset path. The exception is caught for each view

@@ -38,8 +38,8 @@ public class ShakeService implements SensorEventListener {
                 // was given to init.
                 PayActivity.Companion.showBack(context, false);
             });
-        } catch (Exception ignored) {
-            LogEx.w(TAG, "init: " + ignored);
+        } catch (Exception e) {
+            LogEx.w(TAG, "init: " + e);
         }
     }
 
@@ -50,16 +50,16 @@ public class ShakeService implements SensorEventListener {
             if (getSetting(context) && User.isLogged()) {
                 mSensorManager.registerListener(mShakeDetector, mAccelerometer, SensorManager.SENSOR_DELAY_UI);
             }
-        } catch (Exception ignored) {
-            LogEx.w(TAG, "registerListener: " + ignored);
+        } catch (Exception e) {
+            LogEx.w(TAG, "registerListener: " + e);
         }
     }
 
     public static void unregisterListener() {
         try {
             mSensorManager.unregisterListener(mShakeDetector);
-        } catch (Exception ignored) {
-            LogEx.w(TAG, "unregisterListener: " + ignored);
+        } catch (Exception e) {
+            LogEx.w(TAG, "unregisterListener: " + e);
         }
     }
 
@@ -99,8 +99,8 @@ public class ShakeService implements SensorEventListener {
                     mListener.onShake(0);
                 }
             }
-        } catch (Exception ignored) {
-            LogEx.w(TAG, "onSensorChanged: " + ignored);
+        } catch (Exception e) {
+            LogEx.w(TAG, "onSensorChanged: " + e);
         }
     }
 

@@ -75,7 +75,7 @@ public class StarsProgress extends Drawable implements Drawable.Callback, Runnab
     }
 
     @Override
-    public void setAlpha(int i) {
+    public void setAlpha(int alpha) {
 
     }
 
@@ -97,7 +97,7 @@ public class StarsProgress extends Drawable implements Drawable.Callback, Runnab
     }
 
     @Override
-    public void scheduleDrawable(@NonNull Drawable drawable, @NonNull Runnable runnable, long l) {
+    public void scheduleDrawable(@NonNull Drawable drawable, @NonNull Runnable runnable, long when) {
         invalidateDrawable(drawable);
     }
 

@@ -181,9 +181,9 @@ public class Validate {
             JSONArray array = errors.getJSONArray("fieldErrors");
 
             for (int x = 0; x < array.length(); ++x) {
-                JSONObject obj = array.getJSONObject(x);
+                JSONObject fieldError = array.getJSONObject(x);
 
-                if (obj.getString("field").equals(key) && obj.getString("message").equals(value)) {
+                if (fieldError.getString("field").equals(key) && fieldError.getString("message").equals(value)) {
                     setOrResetError(false, input, error, strResId);
                     return;
                 }

@@ -66,40 +66,40 @@ public class ValidateSet {
         }
     }
 
-    public static void doValidate(Enum type, SbxTextInputLayout obj) {
+    public static void doValidate(Enum type, SbxTextInputLayout input) {
         switch (type) {
             case LOGIN:
-                validateLogin(obj);
+                validateLogin(input);
                 break;
             case EMAIL:
-                validateEmail(obj);
+                validateEmail(input);
                 break;
             case PASSWORD:
-                validatePassword(obj);
+                validatePassword(input);
                 break;
             case PASSWORD_EX:
-                validatePasswordEx(obj);
+                validatePasswordEx(input);
                 break;
             case GENDER:
-                validateGender(obj);
+                validateGender(input);
                 break;
             case FIRST_NAME:
-                validateFirstName(obj);
+                validateFirstName(input);
                 break;
             case LAST_NAME:
-                validateLastName(obj);
+                validateLastName(input);
                 break;
             case STREET:
-                validateStreet(obj);
+                validateStreet(input);
                 break;
             case STREET_NO:
-                validateStreetNo(obj);
+                validateStreetNo(input);
                 break;
             case POSTAL_CODE:
-                validatePostalCode(obj);
+                validatePostalCode(input);
                 break;
             case PHONE_NO:
-                validatePhoneNo(obj);
+                validatePhoneNo(input);
                 break;
         }
     }
