@@ -409,9 +409,9 @@ public class Card
 	/**
 	 * setCardView
 	 */
-	public void setCardView(int tierStarsCount, String tierFormat)
+	public void setCardView(int id, String url)
 	{
-		this.cardView = new CardView(tierStarsCount, tierFormat, true);
+		this.cardView = new CardView(id, url, true);
 	}
 
 	public void setCardView(CardView custom)
@@ -430,9 +430,9 @@ public class Card
 	/**
 	 * addReward
 	 */
-	public void addReward(String category, String date, String amount, String stars)
+	public void addReward(String kind, String code, String date, String type)
 	{
-		this.rewardAdapter.addItem(category, date, amount, stars);
+		this.rewardAdapter.addItem(kind, code, date, type);
 
 		// Update setRewardsCount()
 		this.setRewardsCount(this.rewardAdapter.getCount());

@@ -70,7 +70,7 @@ public class CardAdapter extends ArrayAdapter<Card>
 	/**
 	 * getCardFromJSON
 	 */
-	public static void getCardFromJSON(int i, JSONObject jsonData)
+	public static void getCardFromJSON(int index, JSONObject jsonData)
 	{
 		try
 		{
@@ -85,7 +85,7 @@ public class CardAdapter extends ArrayAdapter<Card>
             );
 			// Only the first entry supplies rewards, stars, tier and the custom view. They are
 			// applied to the current card after position is reset to 0.
-			if (i == 0) // First JSON Card - main card
+			if (index == 0) // First JSON Card - main card
             {
 	            CardAdapter.setPosition();
 

@@ -19,14 +19,14 @@ public class ForgotPassword implements HttpAsyncTask.OnAsyncRequestComplete {
 
     /* -- actions -- */
 
-    public static void doSend(Activity activity, boolean rebuildLayout) {
+    public static void doSend(Activity activity, boolean validate) {
 
-        Validate.init(rebuildLayout);
+        Validate.init(validate);
         ((SbxTextInputLayout) activity.findViewById(R.id.emailEditText)).validate();
 
-        // Both the validation result and rebuildLayout must be true before anything goes over the
+        // Both the validation result and validate must be true before anything goes over the
         // network.
-        if ((Validate.getResult()) && (rebuildLayout)) {
+        if ((Validate.getResult()) && (validate)) {
             try {
                 JSONObject jObject = new JSONObject();
                 jObject.put("email", ((SbxTextInputLayout) activity.findViewById(R.id.emailEditText)).getText().toString());

@@ -183,11 +183,11 @@ public class Register implements HttpAsyncTask.OnAsyncRequestComplete {
             jsonData.put("lang", User.getLang());
             jsonData = AirshipAutopilot.putDeviceId(jsonData);
 
-            // The fragment must match the string that asyncResponse checks, or the reply is
+            // The action name must match the string that asyncResponse checks, or the reply is
             // ignored.
-            HttpAsyncTask command = new HttpAsyncTask(activity, this, "user/register");
-            command.prepareData(jsonData);
-            command.execute();
+            HttpAsyncTask httpAsyncTask = new HttpAsyncTask(activity, this, "user/register");
+            httpAsyncTask.prepareData(jsonData);
+            httpAsyncTask.execute();
 
         } catch (Exception e) {
             LogEx.e(TAG, "doRegister: " + e.getMessage());
@@ -195,14 +195,14 @@ public class Register implements HttpAsyncTask.OnAsyncRequestComplete {
     }
 
     @Override
-    public void asyncResponse(Activity activity, String fragment, HttpClientEx command) {
-        if ("user/register".equals(fragment)) {
+    public void asyncResponse(Activity activity, String actionName, HttpClientEx response) {
+        if ("user/register".equals(actionName)) {
             try {
-                switch (command.getStatusCode()) {
+                switch (response.getStatusCode()) {
                     case 200:
                         // The parsed result is discarded. A body that is not JSON throws here,
                         // which skips clearing the data, the toast and finishing the activity.
-                        new JSONObject(command.getResponse());
+                        new JSONObject(response.getResponse());
                         // The stored form data is cleared before the activity finishes, so a new
                         // registration form starts empty.
                         Register.clearData();
@@ -212,7 +212,7 @@ public class Register implements HttpAsyncTask.OnAsyncRequestComplete {
                         activity.finish();
                         break;
                     case 400:
-                        JSONObject errors = new JSONObject(command.getResponse());
+                        JSONObject errors = new JSONObject(response.getResponse());
 
                         Validate.init(true);
                         // The format check runs only when the NotEmpty call returns true, so at
@@ -267,7 +267,7 @@ public class Register implements HttpAsyncTask.OnAsyncRequestComplete {
                     default:
                         // Any other status ends up in the catch below and is only logged, with no
                         // change to the form.
-                        throw new HttpStatusCodeException(command.getStatusCode());
+                        throw new HttpStatusCodeException(response.getStatusCode());
                 }
             } catch (Exception e) {
                 LogEx.w(TAG, "asyncResponse: " + e.getMessage());
@@ -276,7 +276,7 @@ public class Register implements HttpAsyncTask.OnAsyncRequestComplete {
     }
 
     @Override
-    public void asyncResponseCancel(Activity activity, String fragment) {
+    public void asyncResponseCancel(Activity activity, String actionName) {
     }
 
     /**

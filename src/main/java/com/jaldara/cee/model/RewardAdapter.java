@@ -100,8 +100,8 @@ public class RewardAdapter extends ArrayAdapter<Reward> implements RateUs.OnAsyn
         }
     }
 
-    public void addItem(String id, String serialNumber, String barcode, String type) {
-        add(new Reward(id, serialNumber, barcode, type));
+    public void addItem(String kind, String code, String date, String type) {
+        add(new Reward(kind, code, date, type));
     }
 
     public Integer getStarsCount() {

@@ -270,9 +270,9 @@ public class User {
         needChangePassword = false;
     }
 
-    public static void addCard(Integer cardId, String cardNumber, Double balance, String expiration, String barcode, String number) {
+    public static void addCard(Integer cardId, String cardNo, Double amount, String status, String expiredDate, String expiredTierDate) {
         try {
-            cardAdapter.addItem(cardId, cardNumber, balance, expiration, barcode, number);
+            cardAdapter.addItem(cardId, cardNo, amount, status, expiredDate, expiredTierDate);
         } catch (Exception e) {
             LogEx.e(TAG , "addCard: cardAdapter.addItem");
         }
