@@ -233,12 +233,12 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
                         // Data to login - start session
                         if (!jsonResponse.has("token") || !jsonResponse.has("user")) throw new UserAuthException("No token");
 
-                        JSONObject dataArray = jsonResponse.getJSONObject("user");
+                        JSONObject user = jsonResponse.getJSONObject("user");
                         // A missing status only produces a logged warning. A status other than
                         // ACTIVE, INACTIVE or DELETED matches no branch and does nothing.
-                        if (!dataArray.has("status")) throw new ApiException("No status");
+                        if (!user.has("status")) throw new ApiException("No status");
                         // Status active
-                        if (dataArray.getString("status").equals("ACTIVE"))
+                        if (user.getString("status").equals("ACTIVE"))
                         {
 	                        loadLastLogin(activity);
 
@@ -248,7 +248,7 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
 	                            // Session data, region and language are saved only when the reply
 	                            // arrives in LoginActivity. In other activities, only cards and
 	                            // the password-expiry flag are updated.
-	                            String email = dataArray.getString("email");
+	                            String email = user.getString("email");
 	                            saveLastLogin(activity, email);
 	                            User.login(activity, email, jsonResponse.getString("token"));
 	                            User.saveRegion(activity, User.getRegion());
@@ -256,10 +256,10 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
 	                        }
 
                             // Fill data of bonus cards if we auth. with password
-                            CardAdapter.getCardsFromJSON(dataArray);
+                            CardAdapter.getCardsFromJSON(user);
 
                             // Need change password
-	                        if (dataArray.has("expired") && dataArray.getBoolean("expired")) User.setNeedChangePassword();
+	                        if (user.has("expired") && user.getBoolean("expired")) User.setNeedChangePassword();
 
 	                        // Go to home page
 	                        if (activity instanceof LoginActivity)
@@ -282,12 +282,12 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
 	                        }
                         }
                         // Status inactive
-                        else if (dataArray.getString("status").equals("INACTIVE"))
+                        else if (user.getString("status").equals("INACTIVE"))
                         {
 	                        Toast.makeText(activity, R.string.user_status_INACTIVE_message, Toast.LENGTH_LONG).show();
                         }
                         // Status deleted
-                        else if (dataArray.getString("status").equals("DELETED"))
+                        else if (user.getString("status").equals("DELETED"))
                         {
 	                        Toast.makeText(activity, R.string.user_status_DELETED_message, Toast.LENGTH_LONG).show();
                         }
@@ -339,9 +339,9 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
 			            // Data to login - start session
 			            if (jsonResponse.has("token") && jsonResponse.has("user"))
 			            {
-				            JSONObject dataArray = jsonResponse.getJSONObject("user");
-				            if (!dataArray.has("status")) throw new ApiException("No status");
-				            if (dataArray.getString("status").equals("ACTIVE"))
+				            JSONObject user = jsonResponse.getJSONObject("user");
+				            if (!user.has("status")) throw new ApiException("No status");
+				            if (user.getString("status").equals("ACTIVE"))
 				            {
 					            // Basic data
 					            User.login(activity, User.loadData(activity, "currentLogged", "login"), jsonResponse.getString("token"));
@@ -349,10 +349,10 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
 					            CommunicationLanguage.setValue(jsonResponse);
 
 					            // Fill data of bonus cards if we auth. with token
-					            CardAdapter.getCardsFromJSON(dataArray);
+					            CardAdapter.getCardsFromJSON(user);
 
 						        // Need change password
-						        if (dataArray.has("expired") && dataArray.getBoolean("expired")) User.setNeedChangePassword();
+						        if (user.has("expired") && user.getBoolean("expired")) User.setNeedChangePassword();
 
 					            // Go to home page
                                 MessageAdapter.countUnreaded();
@@ -367,12 +367,12 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
 						        IntroActivity.Companion.checkRun(activity, jsonResponse);
 					        }
 					        // Status inactive
-					        else if (dataArray.getString("status").equals("INACTIVE"))
+					        else if (user.getString("status").equals("INACTIVE"))
 					        {
 						        Toast.makeText(activity, R.string.user_status_INACTIVE_message, Toast.LENGTH_SHORT).show();
 					        }
 					        // Status deleted
-					        else if (dataArray.getString("status").equals("DELETED"))
+					        else if (user.getString("status").equals("DELETED"))
 					        {
 						        Toast.makeText(activity, R.string.user_status_DELETED_message, Toast.LENGTH_SHORT).show();
 					        }

@@ -174,12 +174,12 @@ public class PushMessage extends ImageLoader {
                 LogEx.e(TAG, "detailsButton.onClick: " + e.getMessage());
             }
         } else {
-            Intent i = new Intent(context, MessageActivity.class);
-            i.putExtra("id", getId());
+            Intent intent = new Intent(context, MessageActivity.class);
+            intent.putExtra("id", getId());
             // Needed because the context may not be an Activity, and starting an activity from any
             // other context requires a new task.
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(i);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }
     }
 }

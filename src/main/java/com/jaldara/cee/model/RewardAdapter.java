@@ -140,10 +140,10 @@ public class RewardAdapter extends ArrayAdapter<Reward> implements RateUs.OnAsyn
         // code, and also when anything throws, such as when there is no current card.
         int result = -1;
         try {
-            RewardAdapter la = User.getCurrentCard().getRewardAdapter();
-            int count = la.getCount();
+            RewardAdapter rewardAdapter = User.getCurrentCard().getRewardAdapter();
+            int count = rewardAdapter.getCount();
             for (int i = 0; i < count; i++) {
-                if (la.getItem(i).getCode().equals(code)) {
+                if (rewardAdapter.getItem(i).getCode().equals(code)) {
                     return i;
                 }
             }
@@ -182,8 +182,8 @@ public class RewardAdapter extends ArrayAdapter<Reward> implements RateUs.OnAsyn
             // The drawable name comes from the "<type>.icon" translation. getIdentifier yields 0
             // when no drawable has that name.
             String idImage = TranslationAdapter.getValue(TRANSLATION_TYPE, type + ".icon");
-            int tmp = resources.getIdentifier(idImage, "drawable", context.getPackageName());
-            viewHolder.icon.setImageResource(tmp);
+            int iconId = resources.getIdentifier(idImage, "drawable", context.getPackageName());
+            viewHolder.icon.setImageResource(iconId);
 
             String title = TranslationAdapter.getValue(TRANSLATION_TYPE, type + ".title");
             viewHolder.title.setText(title);

@@ -91,8 +91,8 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
         // Empty text is ignored. Matching ignores case, so "Latte" replaces "latte".
         if (!text.isEmpty()) {
             for (int i = 0; i < originalData.size(); i++) {
-                String tmp = originalData.get(i);
-                if (tmp.equalsIgnoreCase(text)) {
+                String item = originalData.get(i);
+                if (item.equalsIgnoreCase(text)) {
                     originalData.remove(i);
                 }
             }
@@ -134,8 +134,8 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
         final String text = filteredData.get(position);
         ((TextView) convertView.findViewById(R.id.title)).setText(text);
 
-        TextView tmp = convertView.findViewById(R.id.title);
-        FontExtensionsKt.setFont(tmp, FontName.Regular);
+        TextView title = convertView.findViewById(R.id.title);
+        FontExtensionsKt.setFont(title, FontName.Regular);
 
         // The listener is set again on every bind so a recycled row searches its current text.
         convertView
@@ -153,12 +153,12 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
     private class ItemFilter extends Filter {
         @Override
         protected FilterResults performFiltering(CharSequence filterText) {
-            FilterResults fr = new FilterResults();
+            FilterResults results = new FilterResults();
             // A null or empty constraint shows every stored term.
             if (filterText == null || filterText.length() == 0) {
-                fr.values = originalData;
-                fr.count = originalData.size();
-                return fr;
+                results.values = originalData;
+                results.count = originalData.size();
+                return results;
             }
 
             ArrayList<String> filtered = new ArrayList<>();
@@ -173,9 +173,9 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
                 }
             }
 
-            fr.values = filtered;
-            fr.count = filtered.size();
-            return fr;
+            results.values = filtered;
+            results.count = filtered.size();
+            return results;
         }
 
         @Override

@@ -208,11 +208,11 @@ public class User {
         Resources resources = context.getResources();
         Configuration config = resources.getConfiguration();
         try {
-            String[] region_string = region.split("_");
-            if (region_string.length == 1) {
-                config.locale = new Locale(region_string[0]);
+            String[] regionParts = region.split("_");
+            if (regionParts.length == 1) {
+                config.locale = new Locale(regionParts[0]);
             } else {
-                config.locale = new Locale(region_string[0], region_string[1]);
+                config.locale = new Locale(regionParts[0], regionParts[1]);
             }
             resources.updateConfiguration(config,null);
         } catch (Exception e) {
