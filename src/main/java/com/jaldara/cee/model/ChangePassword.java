@@ -63,7 +63,7 @@ public class ChangePassword implements HttpAsyncTask.OnAsyncRequestComplete {
                 if (response.getStatusCode() == 200) {
                     // The body is parsed even though it is unused. A non-JSON body throws before
                     // the toast, so the screen stays open.
-                    JSONObject reportObj = new JSONObject(response.getResponse());
+                    new JSONObject(response.getResponse());
                     Toast.makeText(activity_, R.string.action_change_password_response, Toast.LENGTH_LONG).show();
 
                     // The flag is reset before finish() so the next screen no longer asks for a

@@ -2,13 +2,11 @@ package com.jaldara.cee.model;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.jaldara.cee.R;
 import com.jaldara.cee.view.StoreActivity;
 
 @SuppressWarnings("SpellCheckingInspection")
@@ -27,9 +25,6 @@ public class StorePagerAdapter extends PagerAdapter {
      */
     @Override
     public Object instantiateItem(final ViewGroup container, final int position) {
-        LayoutInflater inflater = LayoutInflater.from(context);
-        View item = inflater.inflate(R.layout.store_item, null);
-
         View simpleView = storeAdapter.getView(position, null, container);
 
         container.addView(simpleView);
