@@ -215,11 +215,11 @@ public class CardExt implements HttpAsyncTask.OnAsyncRequestComplete {
                         {
                             // Rewards and transactions are both read from the same response
                             // object.
-                            RewardAdapter.loadItemList0(reportObj);
+                            RewardAdapter.loadItemListFirst(reportObj);
                         }
 
                         // Load transactions
-                        TransactionAdapter.loadItemList0(activity_, reportObj);
+                        TransactionAdapter.loadItemListFirst(activity_, reportObj);
 
                         // The Messages screen is re-navigated so it picks up the freshly loaded
                         // data.

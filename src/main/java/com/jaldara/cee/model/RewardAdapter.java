@@ -281,7 +281,7 @@ public class RewardAdapter extends ArrayAdapter<Reward> implements RateUs.OnAsyn
      * Parameters:
      *      JSONObject
      */
-    public static void loadItemList0(JSONObject json) {
+    public static void loadItemListFirst(JSONObject json) {
         try {
             // The rewards payload is expected nested under "rewards". Any failure is only logged.
             JSONObject target = json.getJSONObject("rewards");

@@ -269,7 +269,7 @@ public class TransactionAdapter extends ArrayAdapter<Transaction> implements Htt
      * Reloads only while still on page 1. Past page 1 it returns unchanged. If no adapter exists
      * yet, getPage throws, that is swallowed, and loadItemList creates one.
      */
-    public static void loadItemList0(Context context, JSONObject jsonData) {
+    public static void loadItemListFirst(Context context, JSONObject jsonData) {
         // Only the first page is loaded here
         try {
             if (TransactionAdapter.getAdapter().getPage() > 1) {
