@@ -39,7 +39,7 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
 	{
 		// Stored under the "access" group, which is separate from the "currentLogged" group that
 		// doReAuth reads.
-		User.saveData(context, "access", "login", login);
+		User.saveData(context, User.ACCESS, User.LOGIN, login);
 	}
 
 	/**
@@ -47,7 +47,7 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
 	 */
 	public static String loadLastLogin(Context context)
 	{
-		return User.loadData(context, "access", "login");
+		return User.loadData(context, User.ACCESS, User.LOGIN);
 	}
 
     /**
@@ -129,9 +129,9 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
 	    try
 	    {
             // Reads the "currentLogged" group, not the "access" group that saveLastLogin writes.
-            String lastLogin = User.loadData(activity, "currentLogged", "login");
-            String lastToken = User.loadData(activity, "currentLogged", "token");
-            String lastRegion = User.loadData(activity, "currentLogged", "region");
+            String lastLogin = User.loadData(activity, User.CURRENT_LOGGED, User.LOGIN);
+            String lastToken = User.loadData(activity, User.CURRENT_LOGGED, User.TOKEN);
+            String lastRegion = User.loadData(activity, User.CURRENT_LOGGED, User.REGION);
             // An empty login, token or region aborts before any request. This throw is caught
             // below and rewrapped, so its message never reaches the caller.
             if (lastLogin.isEmpty() || lastToken.isEmpty() || lastRegion.isEmpty()) throw new UserAuthException("doReAuth: Login or Token empty");
@@ -238,7 +238,7 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
                         // ACTIVE, INACTIVE or DELETED matches no branch and does nothing.
                         if (!user.has("status")) throw new ApiException("No status");
                         // Status active
-                        if (user.getString("status").equals("ACTIVE"))
+                        if (user.getString("status").equals(User.STATUS_ACTIVE))
                         {
 	                        loadLastLogin(activity);
 
@@ -282,12 +282,12 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
 	                        }
                         }
                         // Status inactive
-                        else if (user.getString("status").equals("INACTIVE"))
+                        else if (user.getString("status").equals(User.STATUS_INACTIVE))
                         {
 	                        Toast.makeText(activity, R.string.user_status_INACTIVE_message, Toast.LENGTH_LONG).show();
                         }
                         // Status deleted
-                        else if (user.getString("status").equals("DELETED"))
+                        else if (user.getString("status").equals(User.STATUS_DELETED))
                         {
 	                        Toast.makeText(activity, R.string.user_status_DELETED_message, Toast.LENGTH_LONG).show();
                         }
@@ -341,10 +341,10 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
 			            {
 				            JSONObject user = jsonResponse.getJSONObject("user");
 				            if (!user.has("status")) throw new ApiException("No status");
-				            if (user.getString("status").equals("ACTIVE"))
+				            if (user.getString("status").equals(User.STATUS_ACTIVE))
 				            {
 					            // Basic data
-					            User.login(activity, User.loadData(activity, "currentLogged", "login"), jsonResponse.getString("token"));
+					            User.login(activity, User.loadData(activity, User.CURRENT_LOGGED, User.LOGIN), jsonResponse.getString("token"));
 					            User.setRegion(activity, User.loadRegion(activity));
 					            CommunicationLanguage.setValue(jsonResponse);
 
@@ -367,12 +367,12 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
 						        IntroActivity.Companion.checkRun(activity, jsonResponse);
 					        }
 					        // Status inactive
-					        else if (user.getString("status").equals("INACTIVE"))
+					        else if (user.getString("status").equals(User.STATUS_INACTIVE))
 					        {
 						        Toast.makeText(activity, R.string.user_status_INACTIVE_message, Toast.LENGTH_SHORT).show();
 					        }
 					        // Status deleted
-					        else if (user.getString("status").equals("DELETED"))
+					        else if (user.getString("status").equals(User.STATUS_DELETED))
 					        {
 						        Toast.makeText(activity, R.string.user_status_DELETED_message, Toast.LENGTH_SHORT).show();
 					        }

@@ -100,14 +100,14 @@ public class Card
         {
             // Each field has its own try so that one bad value does not block the others. An
             // absent key keeps the current value.
-            if (jsonData.has("starsCount")) setStarsCount(jsonData.getInt("starsCount"));
+            if (jsonData.has(RewardAdapter.API_STARS_COUNT_TAG_NAME)) setStarsCount(jsonData.getInt(RewardAdapter.API_STARS_COUNT_TAG_NAME));
         } catch (Exception e) {
             LogEx.w(TAG, "updateStarsAndTier.API_STARS_COUNT_TAG_NAME: " + e.getMessage());
         }
 
         try
         {
-            if (jsonData.has("tierStarsCount")) setTierStarsCount(jsonData.getInt("tierStarsCount"));
+            if (jsonData.has(RewardAdapter.API_TIER_STARS_COUNT_TAG_NAME)) setTierStarsCount(jsonData.getInt(RewardAdapter.API_TIER_STARS_COUNT_TAG_NAME));
         } catch (Exception e) {
             LogEx.w(TAG, "updateStarsAndTier.API_TIER_STARS_COUNT_TAG_NAME: " + e.getMessage());
         }
@@ -115,7 +115,7 @@ public class Card
         try
         {
             // The fractional value is narrowed to float.
-            if (jsonData.has("residStarsCount")) setResidStarsCount((float)jsonData.getDouble("residStarsCount"));
+            if (jsonData.has(RewardAdapter.API_RESID_STARS_COUNT_TAG_NAME)) setResidStarsCount((float)jsonData.getDouble(RewardAdapter.API_RESID_STARS_COUNT_TAG_NAME));
         } catch (Exception e) {
             LogEx.w(TAG, "updateStarsAndTier.API_RESID_STARS_COUNT_TAG_NAME: " + e.getMessage());
         }
@@ -250,7 +250,7 @@ public class Card
 	public boolean updateAllow()
 	{
 		// First update OR now is > updateAt + 1min.
-		return (updateAt == null || new Date().getTime() > (this.updateAt.getTime() + 60000));
+		return (updateAt == null || new Date().getTime() > (this.updateAt.getTime() + CardExt.UPDATE_INTERVAL_MS));
 	}
 
 	/**

@@ -87,7 +87,7 @@ public class CardExt implements HttpAsyncTask.OnAsyncRequestComplete {
         try {
             JSONObject param = new JSONObject();
             param.put("page", 1);
-            param.put("elements", 30);
+            param.put("elements", TransactionAdapter.ITEMS_PER_PAGE);
             HttpAsyncTask httpAsyncTask = new HttpAsyncTask(
                     activity,
                     new CardExt(),

@@ -45,11 +45,11 @@ public class CommunicationLanguage implements HttpAsyncTask.OnAsyncRequestComple
                 case 0: {
                     String region = User.getRegion();
                     switch (region) {
-                        case "en_CZ":
-                            setValue("cs");
+                        case User.REGION_EN_CZ:
+                            setValue(User.REGION_CZ);
                             break;
-                        case "en_PL":
-                            setValue("pl");
+                        case User.REGION_EN_PL:
+                            setValue(User.REGION_PL);
                             break;
                         default:
                             setValue(region);
@@ -57,7 +57,7 @@ public class CommunicationLanguage implements HttpAsyncTask.OnAsyncRequestComple
                     }
                 } break;
                 case 1: {
-                    setValue("en");
+                    setValue(User.REGION_EN);
                 } break;
             }
 

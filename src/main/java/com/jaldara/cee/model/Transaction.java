@@ -68,7 +68,7 @@ public class Transaction {
                 default: {
                     if (this.isReward()) {
                         return TranslationAdapter.getValue(
-                                "rewards",
+                                RewardAdapter.TRANSLATION_TYPE,
                                 this.details + ".title");
                     } else
                         stringId = "transaction_details_" + this.details;
@@ -113,7 +113,7 @@ public class Transaction {
         try {
             if (this.isReward()) {
                 resId = resources.getIdentifier(
-                        TranslationAdapter.getValue("rewards", this.details + ".icon"),
+                        TranslationAdapter.getValue(RewardAdapter.TRANSLATION_TYPE, this.details + ".icon"),
                         "drawable",
                         context.getPackageName());
             } else {
@@ -157,10 +157,7 @@ public class Transaction {
     }
 
     public boolean isStars() {
-        final String pos_bonus = "POS_BONUS_POINTS_ISSUANCE";
-        final String pos = "POS_POINTS_ISSUANCE";
-
-        return details.equals(pos) || details.equals(pos_bonus);
+        return details.equals(DETAILS_POS_POINTS_ISSUANCE) || details.equals(DETAILS_POS_BONUS_POINTS_ISSUANCE);
     }
 
     public boolean showArrow() {
