@@ -80,10 +80,10 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
     {
         Validate.init(validate);
 
-	    SbxTextInputLayout emailEditText = (SbxTextInputLayout) activity.findViewById(R.id.emailEditText);
+	    SbxTextInputLayout emailEditText = activity.findViewById(R.id.emailEditText);
 	    emailEditText.validate();
 
-	    SbxTextInputLayout passwordEditText = (SbxTextInputLayout) activity.findViewById(R.id.passwordEditText);
+	    SbxTextInputLayout passwordEditText = activity.findViewById(R.id.passwordEditText);
 	    passwordEditText.validate();
 
         // A request is sent only when validation was requested and both fields passed. With

@@ -117,9 +117,9 @@ public class CardViewAdapter extends ArrayAdapter<CardView> implements HttpAsync
         if (convertView_ == null) {
             convertView_ = LayoutInflater.from(getContext()).inflate(R.layout.card_view_item, null);
             viewHolder = new ViewHolderItem();
-            viewHolder.defaultImageView = (RoundedImageView) convertView_.findViewById(R.id.defaultImageView);
-            viewHolder.customImageView = (RoundedImageView) convertView_.findViewById(R.id.customImageView);
-            viewHolder.progressBar = (ProgressBar) convertView_.findViewById(R.id.progressBar);
+            viewHolder.defaultImageView = convertView_.findViewById(R.id.defaultImageView);
+            viewHolder.customImageView = convertView_.findViewById(R.id.customImageView);
+            viewHolder.progressBar = convertView_.findViewById(R.id.progressBar);
             convertView_.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolderItem) convertView_.getTag();

@@ -34,8 +34,8 @@ public class DrawerMenuAdapter extends ArrayAdapter<DrawerMenuItemModel> {
             convertView_ = LayoutInflater.from(getContext()).inflate(R.layout.drawer_item, null);
 
             View icon = convertView_.findViewById(R.id.drawer_item_icon);
-            TextView title = (TextView) convertView_.findViewById(R.id.drawer_item_title);
-            TextView counter = (TextView) convertView_.findViewById(R.id.drawer_item_counter);
+            TextView title = convertView_.findViewById(R.id.drawer_item_title);
+            TextView counter = convertView_.findViewById(R.id.drawer_item_counter);
             viewHolder = new ViewHolder(icon, title, counter);
             convertView_.setTag(viewHolder);
         }

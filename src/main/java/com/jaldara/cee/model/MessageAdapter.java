@@ -103,19 +103,19 @@ public class MessageAdapter extends ArrayAdapter<PushMessage> {
             convertView = inflater.inflate(R.layout.messages_item, null);
 
             viewHolder = new ViewHolderItem();
-            viewHolder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.itemLayout);
-            viewHolder.imageContainer = (RelativeLayout) convertView.findViewById(R.id.imageContainer);
-            viewHolder.image = (ImageView) convertView.findViewById(R.id.image);
-            viewHolder.progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar);
-            viewHolder.icon = (ImageView) convertView.findViewById(R.id.icon);
-            viewHolder.date = (TextView) convertView.findViewById(R.id.date);
-            viewHolder.title = (TextViewShortcut) convertView.findViewById(R.id.title);
-            viewHolder.info = (TextViewShortcut) convertView.findViewById(R.id.info);
-            viewHolder.info2 = (TextViewShortcut) convertView.findViewById(R.id.info2);
-            viewHolder.dateExpiration = (TextView) convertView.findViewById(R.id.dateExpiration);
-            viewHolder.messagesButton = (Button) convertView.findViewById(R.id.messagesButton);
-            viewHolder.rewardsButton = (Button) convertView.findViewById(R.id.rewardsButton);
-            viewHolder.detailsButton = (Button) convertView.findViewById(R.id.detailsButton);
+            viewHolder.itemLayout = convertView.findViewById(R.id.itemLayout);
+            viewHolder.imageContainer = convertView.findViewById(R.id.imageContainer);
+            viewHolder.image = convertView.findViewById(R.id.image);
+            viewHolder.progressBar = convertView.findViewById(R.id.progressBar);
+            viewHolder.icon = convertView.findViewById(R.id.icon);
+            viewHolder.date = convertView.findViewById(R.id.date);
+            viewHolder.title = convertView.findViewById(R.id.title);
+            viewHolder.info = convertView.findViewById(R.id.info);
+            viewHolder.info2 = convertView.findViewById(R.id.info2);
+            viewHolder.dateExpiration = convertView.findViewById(R.id.dateExpiration);
+            viewHolder.messagesButton = convertView.findViewById(R.id.messagesButton);
+            viewHolder.rewardsButton = convertView.findViewById(R.id.rewardsButton);
+            viewHolder.detailsButton = convertView.findViewById(R.id.detailsButton);
 
             FontExtensionsKt.setFont(viewHolder.date, FontName.Regular);
             FontExtensionsKt.setFont(viewHolder.title, FontName.Regular);

@@ -162,10 +162,10 @@ public class RewardAdapter extends ArrayAdapter<Reward> implements RateUs.OnAsyn
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.rewards_item, null);
             viewHolder = new ViewHolderItem();
-            viewHolder.icon = (ImageView) convertView.findViewById(R.id.icon);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.title);
-            viewHolder.text = (TextView) convertView.findViewById(R.id.text);
-            viewHolder.info = (TextView) convertView.findViewById(R.id.info);
+            viewHolder.icon = convertView.findViewById(R.id.icon);
+            viewHolder.title = convertView.findViewById(R.id.title);
+            viewHolder.text = convertView.findViewById(R.id.text);
+            viewHolder.info = convertView.findViewById(R.id.info);
             FontExtensionsKt.setFont(viewHolder.title, FontName.DemiBold);
             FontExtensionsKt.setFont(viewHolder.text, FontName.Regular);
             FontExtensionsKt.setFont(viewHolder.info, FontName.Regular);
@@ -308,7 +308,7 @@ public class RewardAdapter extends ArrayAdapter<Reward> implements RateUs.OnAsyn
             SimpleDateFormat sdfTime = new SimpleDateFormat("HH:mm:ss");
             String strTime = sdfTime.format(getUpdateAt());
             String text = String.format(ctx.getResources().getString(R.string.update_time), strTime);
-            TextView tv = (TextView) (((Activity) ctx).findViewById(R.id.sectionInfo));
+            TextView tv = ((Activity) ctx).findViewById(R.id.sectionInfo);
             tv.setText(text);
         } catch (Exception e) {
             LogEx.w(TAG, "setUpdateAt: " + e.getMessage());
