@@ -39,7 +39,7 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
 	{
 		// Stored under the "access" group, which is separate from the "currentLogged" group that
 		// doReAuth reads.
-		User.saveData(context, "access", "login", login);
+		User.saveData(context, User.ACCESS, User.LOGIN, login);
 	}
 
 	/**
@@ -47,7 +47,7 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
 	 */
 	public static String loadLastLogin(Context context)
 	{
-		return User.loadData(context, "access", "login");
+		return User.loadData(context, User.ACCESS, User.LOGIN);
 	}
 
     /**
@@ -80,10 +80,10 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
     {
         Validate.init(validate);
 
-	    SbxTextInputLayout emailEditText = (SbxTextInputLayout) activity.findViewById(R.id.emailEditText);
+	    SbxTextInputLayout emailEditText = activity.findViewById(R.id.emailEditText);
 	    emailEditText.validate();
 
-	    SbxTextInputLayout passwordEditText = (SbxTextInputLayout) activity.findViewById(R.id.passwordEditText);
+	    SbxTextInputLayout passwordEditText = activity.findViewById(R.id.passwordEditText);
 	    passwordEditText.validate();
 
         // A request is sent only when validation was requested and both fields passed. With
@@ -129,9 +129,9 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
 	    try
 	    {
             // Reads the "currentLogged" group, not the "access" group that saveLastLogin writes.
-            String lastLogin = User.loadData(activity, "currentLogged", "login");
-            String lastToken = User.loadData(activity, "currentLogged", "token");
-            String lastRegion = User.loadData(activity, "currentLogged", "region");
+            String lastLogin = User.loadData(activity, User.CURRENT_LOGGED, User.LOGIN);
+            String lastToken = User.loadData(activity, User.CURRENT_LOGGED, User.TOKEN);
+            String lastRegion = User.loadData(activity, User.CURRENT_LOGGED, User.REGION);
             // An empty login, token or region aborts before any request. This throw is caught
             // below and rewrapped, so its message never reaches the caller.
             if (lastLogin.isEmpty() || lastToken.isEmpty() || lastRegion.isEmpty()) throw new UserAuthException("doReAuth: Login or Token empty");
@@ -233,12 +233,12 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
                         // Data to login - start session
                         if (!jsonResponse.has("token") || !jsonResponse.has("user")) throw new UserAuthException("No token");
 
-                        JSONObject dataArray = jsonResponse.getJSONObject("user");
+                        JSONObject user = jsonResponse.getJSONObject("user");
                         // A missing status only produces a logged warning. A status other than
                         // ACTIVE, INACTIVE or DELETED matches no branch and does nothing.
-                        if (!dataArray.has("status")) throw new ApiException("No status");
+                        if (!user.has("status")) throw new ApiException("No status");
                         // Status active
-                        if (dataArray.getString("status").equals("ACTIVE"))
+                        if (user.getString("status").equals(User.STATUS_ACTIVE))
                         {
 	                        loadLastLogin(activity);
 
@@ -248,7 +248,7 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
 	                            // Session data, region and language are saved only when the reply
 	                            // arrives in LoginActivity. In other activities, only cards and
 	                            // the password-expiry flag are updated.
-	                            String email = dataArray.getString("email");
+	                            String email = user.getString("email");
 	                            saveLastLogin(activity, email);
 	                            User.login(activity, email, jsonResponse.getString("token"));
 	                            User.saveRegion(activity, User.getRegion());
@@ -256,10 +256,10 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
 	                        }
 
                             // Fill data of bonus cards if we auth. with password
-                            CardAdapter.getCardsFromJSON(dataArray);
+                            CardAdapter.getCardsFromJSON(user);
 
                             // Need change password
-	                        if (dataArray.has("expired") && dataArray.getBoolean("expired")) User.setNeedChangePassword();
+	                        if (user.has("expired") && user.getBoolean("expired")) User.setNeedChangePassword();
 
 	                        // Go to home page
 	                        if (activity instanceof LoginActivity)
@@ -282,12 +282,12 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
 	                        }
                         }
                         // Status inactive
-                        else if (dataArray.getString("status").equals("INACTIVE"))
+                        else if (user.getString("status").equals(User.STATUS_INACTIVE))
                         {
 	                        Toast.makeText(activity, R.string.user_status_INACTIVE_message, Toast.LENGTH_LONG).show();
                         }
                         // Status deleted
-                        else if (dataArray.getString("status").equals("DELETED"))
+                        else if (user.getString("status").equals(User.STATUS_DELETED))
                         {
 	                        Toast.makeText(activity, R.string.user_status_DELETED_message, Toast.LENGTH_LONG).show();
                         }
@@ -339,20 +339,20 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
 			            // Data to login - start session
 			            if (jsonResponse.has("token") && jsonResponse.has("user"))
 			            {
-				            JSONObject dataArray = jsonResponse.getJSONObject("user");
-				            if (!dataArray.has("status")) throw new ApiException("No status");
-				            if (dataArray.getString("status").equals("ACTIVE"))
+				            JSONObject user = jsonResponse.getJSONObject("user");
+				            if (!user.has("status")) throw new ApiException("No status");
+				            if (user.getString("status").equals(User.STATUS_ACTIVE))
 				            {
 					            // Basic data
-					            User.login(activity, User.loadData(activity, "currentLogged", "login"), jsonResponse.getString("token"));
+					            User.login(activity, User.loadData(activity, User.CURRENT_LOGGED, User.LOGIN), jsonResponse.getString("token"));
 					            User.setRegion(activity, User.loadRegion(activity));
 					            CommunicationLanguage.setValue(jsonResponse);
 
 					            // Fill data of bonus cards if we auth. with token
-					            CardAdapter.getCardsFromJSON(dataArray);
+					            CardAdapter.getCardsFromJSON(user);
 
 						        // Need change password
-						        if (dataArray.has("expired") && dataArray.getBoolean("expired")) User.setNeedChangePassword();
+						        if (user.has("expired") && user.getBoolean("expired")) User.setNeedChangePassword();
 
 					            // Go to home page
                                 MessageAdapter.countUnreaded();
@@ -367,12 +367,12 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
 						        IntroActivity.Companion.checkRun(activity, jsonResponse);
 					        }
 					        // Status inactive
-					        else if (dataArray.getString("status").equals("INACTIVE"))
+					        else if (user.getString("status").equals(User.STATUS_INACTIVE))
 					        {
 						        Toast.makeText(activity, R.string.user_status_INACTIVE_message, Toast.LENGTH_SHORT).show();
 					        }
 					        // Status deleted
-					        else if (dataArray.getString("status").equals("DELETED"))
+					        else if (user.getString("status").equals(User.STATUS_DELETED))
 					        {
 						        Toast.makeText(activity, R.string.user_status_DELETED_message, Toast.LENGTH_SHORT).show();
 					        }

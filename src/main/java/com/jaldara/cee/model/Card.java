@@ -100,14 +100,14 @@ public class Card
         {
             // Each field has its own try so that one bad value does not block the others. An
             // absent key keeps the current value.
-            if (jsonData.has("starsCount")) setStarsCount(jsonData.getInt("starsCount"));
+            if (jsonData.has(RewardAdapter.API_STARS_COUNT_TAG_NAME)) setStarsCount(jsonData.getInt(RewardAdapter.API_STARS_COUNT_TAG_NAME));
         } catch (Exception e) {
             LogEx.w(TAG, "updateStarsAndTier.API_STARS_COUNT_TAG_NAME: " + e.getMessage());
         }
 
         try
         {
-            if (jsonData.has("tierStarsCount")) setTierStarsCount(jsonData.getInt("tierStarsCount"));
+            if (jsonData.has(RewardAdapter.API_TIER_STARS_COUNT_TAG_NAME)) setTierStarsCount(jsonData.getInt(RewardAdapter.API_TIER_STARS_COUNT_TAG_NAME));
         } catch (Exception e) {
             LogEx.w(TAG, "updateStarsAndTier.API_TIER_STARS_COUNT_TAG_NAME: " + e.getMessage());
         }
@@ -115,7 +115,7 @@ public class Card
         try
         {
             // The fractional value is narrowed to float.
-            if (jsonData.has("residStarsCount")) setResidStarsCount((float)jsonData.getDouble("residStarsCount"));
+            if (jsonData.has(RewardAdapter.API_RESID_STARS_COUNT_TAG_NAME)) setResidStarsCount((float)jsonData.getDouble(RewardAdapter.API_RESID_STARS_COUNT_TAG_NAME));
         } catch (Exception e) {
             LogEx.w(TAG, "updateStarsAndTier.API_RESID_STARS_COUNT_TAG_NAME: " + e.getMessage());
         }
@@ -250,7 +250,7 @@ public class Card
 	public boolean updateAllow()
 	{
 		// First update OR now is > updateAt + 1min.
-		return (updateAt == null || new Date().getTime() > (this.updateAt.getTime() + 60000));
+		return (updateAt == null || new Date().getTime() > (this.updateAt.getTime() + CardExt.UPDATE_INTERVAL_MS));
 	}
 
 	/**
@@ -409,9 +409,9 @@ public class Card
 	/**
 	 * setCardView
 	 */
-	public void setCardView(int tierStarsCount, String tierFormat)
+	public void setCardView(int id, String url)
 	{
-		this.cardView = new CardView(tierStarsCount, tierFormat, true);
+		this.cardView = new CardView(id, url, true);
 	}
 
 	public void setCardView(CardView custom)
@@ -430,9 +430,9 @@ public class Card
 	/**
 	 * addReward
 	 */
-	public void addReward(String category, String date, String amount, String stars)
+	public void addReward(String kind, String code, String date, String type)
 	{
-		this.rewardAdapter.addItem(category, date, amount, stars);
+		this.rewardAdapter.addItem(kind, code, date, type);
 
 		// Update setRewardsCount()
 		this.setRewardsCount(this.rewardAdapter.getCount());

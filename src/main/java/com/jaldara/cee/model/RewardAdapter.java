@@ -100,8 +100,8 @@ public class RewardAdapter extends ArrayAdapter<Reward> implements RateUs.OnAsyn
         }
     }
 
-    public void addItem(String id, String serialNumber, String barcode, String type) {
-        add(new Reward(id, serialNumber, barcode, type));
+    public void addItem(String kind, String code, String date, String type) {
+        add(new Reward(kind, code, date, type));
     }
 
     public Integer getStarsCount() {
@@ -140,10 +140,10 @@ public class RewardAdapter extends ArrayAdapter<Reward> implements RateUs.OnAsyn
         // code, and also when anything throws, such as when there is no current card.
         int result = -1;
         try {
-            RewardAdapter la = User.getCurrentCard().getRewardAdapter();
-            int count = la.getCount();
+            RewardAdapter rewardAdapter = User.getCurrentCard().getRewardAdapter();
+            int count = rewardAdapter.getCount();
             for (int i = 0; i < count; i++) {
-                if (la.getItem(i).getCode().equals(code)) {
+                if (rewardAdapter.getItem(i).getCode().equals(code)) {
                     return i;
                 }
             }
@@ -162,10 +162,10 @@ public class RewardAdapter extends ArrayAdapter<Reward> implements RateUs.OnAsyn
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.rewards_item, null);
             viewHolder = new ViewHolderItem();
-            viewHolder.icon = (ImageView) convertView.findViewById(R.id.icon);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.title);
-            viewHolder.text = (TextView) convertView.findViewById(R.id.text);
-            viewHolder.info = (TextView) convertView.findViewById(R.id.info);
+            viewHolder.icon = convertView.findViewById(R.id.icon);
+            viewHolder.title = convertView.findViewById(R.id.title);
+            viewHolder.text = convertView.findViewById(R.id.text);
+            viewHolder.info = convertView.findViewById(R.id.info);
             FontExtensionsKt.setFont(viewHolder.title, FontName.DemiBold);
             FontExtensionsKt.setFont(viewHolder.text, FontName.Regular);
             FontExtensionsKt.setFont(viewHolder.info, FontName.Regular);
@@ -182,8 +182,8 @@ public class RewardAdapter extends ArrayAdapter<Reward> implements RateUs.OnAsyn
             // The drawable name comes from the "<type>.icon" translation. getIdentifier yields 0
             // when no drawable has that name.
             String idImage = TranslationAdapter.getValue(TRANSLATION_TYPE, type + ".icon");
-            int tmp = resources.getIdentifier(idImage, "drawable", context.getPackageName());
-            viewHolder.icon.setImageResource(tmp);
+            int iconId = resources.getIdentifier(idImage, "drawable", context.getPackageName());
+            viewHolder.icon.setImageResource(iconId);
 
             String title = TranslationAdapter.getValue(TRANSLATION_TYPE, type + ".title");
             viewHolder.title.setText(title);
@@ -281,7 +281,7 @@ public class RewardAdapter extends ArrayAdapter<Reward> implements RateUs.OnAsyn
      * Parameters:
      *      JSONObject
      */
-    public static void loadItemList0(JSONObject json) {
+    public static void loadItemListFirst(JSONObject json) {
         try {
             // The rewards payload is expected nested under "rewards". Any failure is only logged.
             JSONObject target = json.getJSONObject("rewards");
@@ -308,7 +308,7 @@ public class RewardAdapter extends ArrayAdapter<Reward> implements RateUs.OnAsyn
             SimpleDateFormat sdfTime = new SimpleDateFormat("HH:mm:ss");
             String strTime = sdfTime.format(getUpdateAt());
             String text = String.format(ctx.getResources().getString(R.string.update_time), strTime);
-            TextView tv = (TextView) (((Activity) ctx).findViewById(R.id.sectionInfo));
+            TextView tv = ((Activity) ctx).findViewById(R.id.sectionInfo);
             tv.setText(text);
         } catch (Exception e) {
             LogEx.w(TAG, "setUpdateAt: " + e.getMessage());

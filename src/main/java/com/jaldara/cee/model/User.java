@@ -208,11 +208,11 @@ public class User {
         Resources resources = context.getResources();
         Configuration config = resources.getConfiguration();
         try {
-            String[] region_string = region.split("_");
-            if (region_string.length == 1) {
-                config.locale = new Locale(region_string[0]);
+            String[] regionParts = region.split("_");
+            if (regionParts.length == 1) {
+                config.locale = new Locale(regionParts[0]);
             } else {
-                config.locale = new Locale(region_string[0], region_string[1]);
+                config.locale = new Locale(regionParts[0], regionParts[1]);
             }
             resources.updateConfiguration(config,null);
         } catch (Exception e) {
@@ -270,9 +270,9 @@ public class User {
         needChangePassword = false;
     }
 
-    public static void addCard(Integer cardId, String cardNumber, Double balance, String expiration, String barcode, String number) {
+    public static void addCard(Integer cardId, String cardNo, Double amount, String status, String expiredDate, String expiredTierDate) {
         try {
-            cardAdapter.addItem(cardId, cardNumber, balance, expiration, barcode, number);
+            cardAdapter.addItem(cardId, cardNo, amount, status, expiredDate, expiredTierDate);
         } catch (Exception e) {
             LogEx.e(TAG , "addCard: cardAdapter.addItem");
         }
