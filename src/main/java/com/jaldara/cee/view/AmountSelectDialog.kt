@@ -47,7 +47,6 @@ class AmountSelectDialog : BaseDialogFragment<
         savedInstanceState: Bundle?
     ): View {
         val view: View = super.onCreateView(inflater, container, savedInstanceState)
-        val binding: DialogPayReloadAmountBinding = binding as DialogPayReloadAmountBinding
 
         initView(binding)
         setListeners(binding)
@@ -65,7 +64,6 @@ class AmountSelectDialog : BaseDialogFragment<
     }
 
     private fun setListeners(binding: DialogPayReloadAmountBinding) {
-        val dialog = this
         binding.okButton.setOnClickListener {
             try {
                 // A failure in modify is only logged, and validation still runs on whatever the
@@ -118,13 +116,13 @@ class AmountSelectDialog : BaseDialogFragment<
                     // result is always a String under AMOUNT_SELECTED.
                     putString(AMOUNT_SELECTED, binding.amountEditText.text.toString().toInt().toString())
                 })
-                dialog.dismiss()
+                dismiss()
             }
         }
         // Cancel dismisses without setting a fragment result, so the REQUEST_KEY listener is not
         // called.
         binding.cancelButton.setOnClickListener {
-            dialog.dismiss()
+            dismiss()
         }
     }
 

@@ -33,7 +33,6 @@ class CardBackFragment : BaseFragment<
         savedInstanceState: Bundle?
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        val binding = binding as FragmentCardBackBinding
         cardBackPrepareView(binding)
         return view
     }

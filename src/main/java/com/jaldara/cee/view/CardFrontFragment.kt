@@ -27,7 +27,6 @@ class CardFrontFragment : BaseFragment<
         savedInstanceState: Bundle?
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        val binding = binding as FragmentCardFrontBinding
         // The custom image loads before the expiry check, so an expired card is still loaded and
         // then greyed.
         loadCustomCardView()
@@ -48,8 +47,6 @@ class CardFrontFragment : BaseFragment<
 
 
     fun loadCustomCardView() {
-        val binding = binding as FragmentCardFrontBinding
-
         CardViewAdapter.loadCustom(
             activity,
             binding.defaultImageView, binding.customImageView, binding.progressBar

@@ -79,7 +79,6 @@ class CardViewsActivity : Hilt_CardViewsActivity<
     override fun getViewActivity(): Activity = this
 
     fun showList() {
-        val binding = binding
         // The list gets its adapter only when there are items. With zero items the empty view is
         // shown instead.
         if (CardViewAdapter.adapter.getCount() > 0) {

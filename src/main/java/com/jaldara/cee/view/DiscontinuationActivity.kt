@@ -56,7 +56,7 @@ class DiscontinuationActivity : Hilt_DiscontinuationActivity<DiscontinuationCont
                 SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(remoteDateMaintenance)?.runCatching {
                     maintenance = this
                 }
-                val remoteDateReleasedNew = (activity as BaseActivity<*, *, *>).remoteConfig.getString(
+                val remoteDateReleasedNew = activity.remoteConfig.getString(
                     if (User.getRegion() != "cs" && User.getRegion() != "en_CZ") "date_to_show_pl_released_new_app_info" else "date_to_show_cz_released_new_app_info")
                 SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(remoteDateReleasedNew)?.runCatching {
                     releasedNew = this

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
@@ -35,7 +34,7 @@ class MainActivity :
         binding.root.applyWindowInsets()
         activityCrashlyticsLog(MainActivity::class.java.name)
 
-        initRegion(this as AppCompatActivity)
+        initRegion(this)
         initRemoteConfigUpdateListener()
         presenter.initApp()
         binding.prepareView()

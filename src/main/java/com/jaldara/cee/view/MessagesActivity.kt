@@ -79,7 +79,6 @@ class MessagesActivity : Hilt_MessagesActivity<MessagesViewContract, MessagesPre
         (binding.navigationDrawer.getFragment<NavigationDrawerFragment>()).setUp(binding.drawerLayout)
         initRegion(this)
 
-        val supportActionBar = supportActionBar
         supportActionBar?.initActionBar(R.string.action_messages)
 
         binding.messagesWidget.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {

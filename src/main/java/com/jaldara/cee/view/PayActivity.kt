@@ -374,7 +374,6 @@ class PayActivity :
     }
 
     override fun showCard(amount: String, cardInfo: String) {
-        val binding = binding
         // A local copy allows the smart cast. The front fragment is added only once and reused on
         // later loads.
         var cardFrontFragment = cardFrontFragment

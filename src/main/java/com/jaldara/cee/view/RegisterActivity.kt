@@ -100,8 +100,6 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterViewContract, RegisterPre
     // prepareView, setFonts, setListeners, initValidators, initWebview, initSpinners, *
 
     fun prepareView() {
-        // Reads binding once and hands the same instance to every helper below.
-        @Suppress("NAME_SHADOWING") val binding = binding
         binding.scrollView.visibility = View.VISIBLE
 
         setFonts(binding)

@@ -137,7 +137,7 @@ class RewardActivity : Hilt_RewardActivity<RewardViewContract, RewardPresenter, 
                     iconImageView.visibility = View.GONE
                     infoTextView.text = reward?.getInfo(this@RewardActivity)
                     codeTextView.text = reward?.getCodeText(this@RewardActivity)
-                    getCode(codeImageView, reward?.code ?: null)
+                    getCode(codeImageView, reward?.code)
                 }
             }
 

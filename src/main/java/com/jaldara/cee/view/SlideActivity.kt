@@ -20,9 +20,9 @@ class SlideActivity : Hilt_SlideActivity<SlideViewContract, SlidePresenter, Acti
         super.onCreate(savedInstanceState)
         activityCrashlyticsLog(SlideActivity::class.java.name)
 
-        // The drawer's fragment must be a NavigationDrawerFragment, or this cast throws.
+        // The drawer's fragment must be a NavigationDrawerFragment, or getFragment throws.
         binding.navigationDrawer.getFragment<NavigationDrawerFragment>().apply {
-            (this as NavigationDrawerFragment).setUp(binding.drawerLayout)
+            setUp(binding.drawerLayout)
         }
 
         supportActionBar?.apply {

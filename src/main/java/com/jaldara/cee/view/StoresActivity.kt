@@ -9,7 +9,6 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.core.app.ActivityCompat
-import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -57,13 +56,13 @@ class StoresActivity :
         this.initRegion(this)
         this.initShakeToPay(this.applicationContext, this.lifecycle)
 
-        val fragment = binding.navigationDrawer.getFragment<Fragment>() as NavigationDrawerFragment
+        val fragment = binding.navigationDrawer.getFragment<NavigationDrawerFragment>()
         fragment.setUp(binding.drawerLayout)
 
         supportActionBar?.initActionBar(R.string.action_stores)
 
         // Initialize Google Map Manager
-        (binding.map.getFragment<Fragment>() as SupportMapFragment).getMapAsync(this)
+        binding.map.getFragment<SupportMapFragment>().getMapAsync(this)
 
         // Listeners
         setListeners(binding)
@@ -145,7 +144,7 @@ class StoresActivity :
         // map-loaded callback.
         bounds = null
         try {
-            val searchFragment = binding.searchWidget.getFragment<Fragment>() as SearchWidgetFragment
+            val searchFragment = binding.searchWidget.getFragment<SearchWidgetFragment>()
             // With an active search, only the first result is shown at zoom 12 and the user
             // position is ignored.
             if (searchFragment.isSearchNotEmpty() && StoreAdapter.adapter.count > 0) {

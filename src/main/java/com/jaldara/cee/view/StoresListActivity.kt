@@ -58,13 +58,12 @@ class StoresListActivity : Hilt_StoresListActivity<StoresListViewContract, Store
     // listener is attached.
     if (StoreAdapter.adapter.count > 0) {
       binding.listView.adapter = StoreAdapter.adapter
-      val activity = this
-      binding.listView.setOnItemClickListener { adapterView, view, position, id ->
-        val intent = Intent(activity, StoreActivity::class.java)
+      binding.listView.setOnItemClickListener { _, _, position, _ ->
+        val intent = Intent(this, StoreActivity::class.java)
         // Only the clicked row's position is passed, as the "position" extra, not the store
         // itself.
         intent.putExtra("position", position)
-        activity.startActivity(intent)
+        startActivity(intent)
       }
       binding.listView.visibility = View.VISIBLE
       binding.listViewEmpty.visibility = View.GONE

@@ -71,12 +71,11 @@ class TimeToUpdateActivity : Hilt_TimeToUpdateActivity<MVPViewContract, MVPPrese
   }
 
   private fun setListeners(binding: ActivityTimeToUpdateBinding) {
-    val activity = this
     binding.okButton.setOnClickListener {
-      activity.openGooglePlayLink()
+      openGooglePlayLink()
     }
     binding.skipButton.setOnClickListener {
-      activity.onBackPressedDispatcher.onBackPressed()
+      onBackPressedDispatcher.onBackPressed()
     }
   }
 }

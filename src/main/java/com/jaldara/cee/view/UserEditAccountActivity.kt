@@ -83,24 +83,23 @@ class UserEditAccountActivity : Hilt_UserEditAccountActivity<UserEditAccountView
   }
 
   private fun setListeners(binding: ActivityUserEditAccountBinding) {
-    val activity = this
     binding.okButton.setOnClickListener {
       // Focus is cleared on all three fields first, so editing on each has ended before
       // saveSettings is called.
       binding.firstNameEditText.editText.clearFocus()
       binding.lastNameEditText.editText.clearFocus()
       binding.postalCodeEditText.editText.clearFocus()
-      activity.presenter.saveSettings()
+      presenter.saveSettings()
     }
     binding.okButton.setOnTouchListener(HelperActivity.buttonBottomFocusListener)
 
-    binding.cancelButton.setOnClickListener { activity.finish() }
+    binding.cancelButton.setOnClickListener { finish() }
     binding.cancelButton.setOnTouchListener(HelperActivity.buttonBottomFocusListener)
 
     binding.deleteAccountButton.setOnClickListener {
       val deleteAccountConfirmFragment = DeleteAccountConfirmFragment()
       // The empty tag means the dialog cannot be looked up by tag afterwards.
-      deleteAccountConfirmFragment.show(activity.supportFragmentManager, "")
+      deleteAccountConfirmFragment.show(supportFragmentManager, "")
     }
   }
 

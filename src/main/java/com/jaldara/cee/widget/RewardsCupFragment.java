@@ -66,7 +66,7 @@ public class RewardsCupFragment extends AndroidFragmentApplication {
 
 
     private void prepareView() {
-        cupLayout = (RelativeLayout) view.findViewById(R.id.cupLayout);
+        cupLayout = view.findViewById(R.id.cupLayout);
         initGdx();
     }
 

@@ -83,8 +83,7 @@ class SearchWidgetFragment :
 
     private fun search() {
         binding.searchWidgetOverlay.visibility = View.GONE
-        val store = StoreAdapter.adapter
-        store.getData(context as Activity?, searchText, StoresActivity.latitude, StoresActivity.longitude, -1L)
+        StoreAdapter.adapter.getData(context as Activity?, searchText, StoresActivity.latitude, StoresActivity.longitude, -1L)
         // The query is added before refreshList so the new entry can match the filter.
         searchAdapter?.add(searchText)
         refreshList()
