@@ -34,7 +34,7 @@ class ForgotPasswordActivity : Hilt_ForgotPasswordActivity<ForgotPasswordContrac
         activityCrashlyticsLog(ForgotPasswordActivity::class.java.name)
         initRegion(this)
         presenter.initRegion()
-        showRegionSelectFragmentIfNotSelected("forgot_password")
+        showRegionSelectFragmentIfNotSelected(RegionSelectFragment.TAG_FORGOT_PASSWORD)
         prepareView(binding)
     }
 

@@ -21,6 +21,7 @@ import com.jaldara.cee.core.activityCrashlyticsLog
 import com.jaldara.cee.core.initActionBar
 import com.jaldara.cee.core.showToast
 import com.jaldara.cee.databinding.ActivityHomeBinding
+import com.jaldara.cee.model.MessageAdapter
 import com.jaldara.cee.model.PushMessage
 import com.jaldara.cee.onetrust.OneTrustManager
 import com.jaldara.cee.presenter.HomePresenter
@@ -139,7 +140,7 @@ class HomeActivity :
 
             messagesWidget.doOnLayout {
                 messagesWidget.getFragment<MessagesWidgetFragment>().
-                initMessageAdapter("home", PushMessage.TAG_GROUP_HOME)
+                initMessageAdapter(MessageAdapter.FROM_HOME, PushMessage.TAG_GROUP_HOME)
             }
         }
     }

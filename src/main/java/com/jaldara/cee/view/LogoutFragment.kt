@@ -67,7 +67,7 @@ class LogoutFragment
         activity?.let {
             val intent = Intent(activity, SlideActivity::class.java)
             // The new SlideActivity opens on the home drawer item.
-            intent.putExtra("position", NavigationDrawerFragment.DrawerItems.DRAWER_HOME.position)
+            intent.putExtra(SlideActivity.POSITION, NavigationDrawerFragment.DrawerItems.DRAWER_HOME.position)
             // Clearing the task takes a new task; nothing signed-in stays behind the slides.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             it.startActivity(intent)

@@ -108,7 +108,7 @@ class MessagesActivity : Hilt_MessagesActivity<MessagesViewContract, MessagesPre
     private fun prepareMessagesWidget() {
         presenter.onReceive(intent)
 
-        (binding.messagesWidget.getFragment<MessagesWidgetFragment>()).initMessageAdapter("messages", if (User.isLogged()) PushMessage.TAG_GROUP_MESSAGES else PushMessage.TAG_GROUP_UNLOGGED)
+        (binding.messagesWidget.getFragment<MessagesWidgetFragment>()).initMessageAdapter(MessageAdapter.FROM_MESSAGES, if (User.isLogged()) PushMessage.TAG_GROUP_MESSAGES else PushMessage.TAG_GROUP_UNLOGGED)
     }
 
     override fun getViewActivity(): AppCompatActivity {

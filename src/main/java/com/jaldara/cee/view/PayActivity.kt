@@ -253,7 +253,7 @@ class PayActivity :
                     // Removed so the flip runs only once for this intent, even though the intent
                     // is kept when the activity is recreated.
                     intent.removeExtra(EXTRAS_SHOW_BACK)
-                    VibrateService.run(this@PayActivity, 80)
+                    VibrateService.run(this@PayActivity, VibrateService.VIBRATE_SUCCEEDED_MS)
                     animateCard()
                     showBackgroundDim()
                     changeStateOfButtons(true)

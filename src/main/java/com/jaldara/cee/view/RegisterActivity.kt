@@ -16,6 +16,7 @@ import com.jaldara.cee.core.DivideTextWatcher
 import com.jaldara.cee.core.FontName
 import com.jaldara.cee.core.HelperActivity
 import com.jaldara.cee.core.LogEx
+import com.jaldara.cee.core.SbxWebView
 import com.jaldara.cee.core.TextRadioButton
 import com.jaldara.cee.core.ValidateSet
 import com.jaldara.cee.core.activityCrashlyticsLog
@@ -62,7 +63,7 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterViewContract, RegisterPre
 
         // The form is set up only when a region is already selected. Otherwise the scroll view
         // stays hidden.
-        if (showRegionSelectFragmentIfNotSelected("register")) {
+        if (showRegionSelectFragmentIfNotSelected(RegionSelectFragment.TAG_REGISTER)) {
             presenter.initRegister()
             prepareView()
         }
@@ -76,7 +77,7 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterViewContract, RegisterPre
         super.onRestart()
 
         // Refills the form from what onPause saved, again only when a region is selected.
-        if (showRegionSelectFragmentIfNotSelected("register")) {
+        if (showRegionSelectFragmentIfNotSelected(RegionSelectFragment.TAG_REGISTER)) {
             restoreData(binding)
         }
     }
@@ -239,9 +240,9 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterViewContract, RegisterPre
     }
 
     private fun initWebview(binding: ActivityRegisterNewBinding) {
-        binding.termsAndConditionsWebView.loadData(R.string.action_register_terms_and_condition, 12)
-        binding.marketingAgreementWebView.loadData(R.string.action_register_marketing_agreement, 12)
-        binding.infoWebView.loadData(R.string.action_register_info, 10)
+        binding.termsAndConditionsWebView.loadData(R.string.action_register_terms_and_condition, SbxWebView.FONT_SIZE_AGREEMENT)
+        binding.marketingAgreementWebView.loadData(R.string.action_register_marketing_agreement, SbxWebView.FONT_SIZE_AGREEMENT)
+        binding.infoWebView.loadData(R.string.action_register_info, SbxWebView.FONT_SIZE_AGREEMENT_INFO)
     }
 
     private fun initSpinners(binding: ActivityRegisterNewBinding) {
@@ -389,11 +390,11 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterViewContract, RegisterPre
      * Swaps the marketing text for its longer version. onClickLess swaps it back.
      */
     fun onClickMore() {
-        binding.marketingAgreementWebView.loadData(R.string.action_register_marketing_agreement_more, 12)
+        binding.marketingAgreementWebView.loadData(R.string.action_register_marketing_agreement_more, SbxWebView.FONT_SIZE_AGREEMENT)
     }
 
     fun onClickLess() {
-        binding.marketingAgreementWebView.loadData(R.string.action_register_marketing_agreement, 12)
+        binding.marketingAgreementWebView.loadData(R.string.action_register_marketing_agreement, SbxWebView.FONT_SIZE_AGREEMENT)
     }
 
     fun showEmailRegisteredDialog() {

@@ -46,7 +46,7 @@ class SettingsWebViewActivity : Hilt_SettingsWebViewActivity<SettingsWebViewView
 
         // The page loads only when this returns true; otherwise JavaScript stays at its default
         // and nothing is loaded.
-        if (showRegionSelectFragmentIfNotSelected("settings_webview")) {
+        if (showRegionSelectFragmentIfNotSelected(RegionSelectFragment.TAG_SETTINGS_WEBVIEW)) {
             // JavaScript is switched off before loadPage so the page never runs scripts in this
             // view.
             binding.webView.settings.javaScriptEnabled = false

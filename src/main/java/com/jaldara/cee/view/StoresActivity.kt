@@ -343,7 +343,7 @@ class StoresActivity :
 
     fun getData() {
         // Stops here while no region is chosen. That helper decides what is shown instead.
-        if (!showRegionSelectFragmentIfNotSelected("stores")) {
+        if (!showRegionSelectFragmentIfNotSelected(RegionSelectFragment.TAG_STORES)) {
             return
         }
 

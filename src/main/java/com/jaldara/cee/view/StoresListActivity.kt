@@ -48,7 +48,7 @@ class StoresListActivity : Hilt_StoresListActivity<StoresListViewContract, Store
   override fun getData() {
     // Nothing is loaded until a region has been chosen; a false result returns without touching
     // the adapter.
-    if (!showRegionSelectFragmentIfNotSelected("stores_list"))
+    if (!showRegionSelectFragmentIfNotSelected(RegionSelectFragment.TAG_STORES_LIST))
       return
     StoreAdapter.adapter.getData(this)
   }
@@ -60,9 +60,9 @@ class StoresListActivity : Hilt_StoresListActivity<StoresListViewContract, Store
       binding.listView.adapter = StoreAdapter.adapter
       binding.listView.setOnItemClickListener { _, _, position, _ ->
         val intent = Intent(this, StoreActivity::class.java)
-        // Only the clicked row's position is passed, as the "position" extra, not the store
+        // Only the clicked row's position is passed, as the POSITION extra, not the store
         // itself.
-        intent.putExtra("position", position)
+        intent.putExtra(StoreActivity.POSITION, position)
         startActivity(intent)
       }
       binding.listView.visibility = View.VISIBLE

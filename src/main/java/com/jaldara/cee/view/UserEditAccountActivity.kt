@@ -16,6 +16,7 @@ import com.jaldara.cee.core.initActionBar
 import com.jaldara.cee.core.setFont
 import com.jaldara.cee.core.FontName
 import com.jaldara.cee.core.HelperActivity
+import com.jaldara.cee.core.SbxWebView
 import com.jaldara.cee.core.ValidateSet
 import com.jaldara.cee.databinding.ActivityUserEditAccountBinding
 import com.jaldara.cee.presenter.UserEditAccountPresenter
@@ -72,8 +73,8 @@ class UserEditAccountActivity : Hilt_UserEditAccountActivity<UserEditAccountView
 
     // The marketing text is always loaded with 12 and the info text with 10; onClickMore and
     // onClickLess reuse 12 for the same view.
-    binding.marketingAgreementWebView.loadData(R.string.action_register_marketing_agreement, 12)
-    binding.infoWebView.loadData(R.string.action_register_info, 10)
+    binding.marketingAgreementWebView.loadData(R.string.action_register_marketing_agreement, SbxWebView.FONT_SIZE_AGREEMENT)
+    binding.infoWebView.loadData(R.string.action_register_info, SbxWebView.FONT_SIZE_AGREEMENT_INFO)
 
     // The divider comes from resources, so the postal-code grouping can differ by resource
     // configuration.
@@ -109,10 +110,10 @@ class UserEditAccountActivity : Hilt_UserEditAccountActivity<UserEditAccountView
 
   // Swaps in the longer marketing text; onClickLess restores the text loaded in prepareView.
   fun onClickMore() {
-    binding.marketingAgreementWebView.loadData(R.string.action_register_marketing_agreement_more, 12)
+    binding.marketingAgreementWebView.loadData(R.string.action_register_marketing_agreement_more, SbxWebView.FONT_SIZE_AGREEMENT)
   }
 
   fun onClickLess() {
-    binding.marketingAgreementWebView.loadData(R.string.action_register_marketing_agreement, 12)
+    binding.marketingAgreementWebView.loadData(R.string.action_register_marketing_agreement, SbxWebView.FONT_SIZE_AGREEMENT)
   }
 }

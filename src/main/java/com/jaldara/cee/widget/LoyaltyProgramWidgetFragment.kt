@@ -60,7 +60,7 @@ class LoyaltyProgramWidgetFragment : BaseFragment<LoyaltyProgramWidgetViewContra
             if (card?.rewardsCount == 1)
                 context?.apply {
                     val intent = Intent(requireContext(), RewardActivity::class.java)
-                    intent.putExtra("position", 0)
+                    intent.putExtra(RewardActivity.POSITION, 0)
                     // startActivity here resolves to the Context receiver of apply, not the
                     // fragment, and the intent carries FLAG_ACTIVITY_NEW_TASK.
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -46,7 +46,7 @@ class MessagesWidgetFragment :
             binding.listView.visibility = View.GONE
             // Exactly one empty view is shown: the home one when from is "home", the generic one
             // for any other value, null included.
-            val isFromHome = (MessageAdapter.getAdapter().from == "home")
+            val isFromHome = (MessageAdapter.getAdapter().from == MessageAdapter.FROM_HOME)
             binding.listViewEmpty.visibility = if (isFromHome) View.GONE else View.VISIBLE
             binding.listViewEmptyHome.visibility = if (!isFromHome) View.GONE else View.VISIBLE
         }

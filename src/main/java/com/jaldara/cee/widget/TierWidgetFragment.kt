@@ -44,7 +44,7 @@ class TierWidgetFragment :
                     context?.let {
                         val intent = Intent(context, RewardActivity::class.java)
                         // Opens the reward screen at its first entry.
-                        intent.putExtra("position", 0)
+                        intent.putExtra(RewardActivity.POSITION, 0)
                         // The flag starts the screen in a new task.
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         it.startActivity(intent)
