@@ -91,8 +91,8 @@ class IntroActivity : Hilt_IntroActivity<MVPViewContract, MVPPresenter<MVPViewCo
         viewPager.adapter = SliderFragmentPagerAdapter(this)
 
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                override fun onPageSelected(tempPosition: Int) {
-                    position = tempPosition
+                override fun onPageSelected(selectedPosition: Int) {
+                    position = selectedPosition
                     // Every button is visited, so exactly one stays checked after each page
                     // change.
                     for (i in 0 until FRAGMENT_COUNT) radioService(binding, position, i)

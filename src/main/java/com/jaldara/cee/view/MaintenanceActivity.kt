@@ -50,11 +50,11 @@ class MaintenanceActivity
         fun runIfNotStarted(context: Context) {
             if (!viewStarted) {
                 viewStarted = true
-                val startActivity = Intent(context, MaintenanceActivity::class.java)
+                val intent = Intent(context, MaintenanceActivity::class.java)
                 // NEW_TASK allows starting from a non-Activity context; SINGLE_TOP reuses an
                 // instance already on top.
-                startActivity.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-                context.startActivity(startActivity)
+                intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+                context.startActivity(intent)
             }
         }
     }

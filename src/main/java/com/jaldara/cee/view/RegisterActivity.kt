@@ -250,7 +250,7 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterViewContract, RegisterPre
         binding.birthMonthSpinner.apply {
             setSpinner(DateService.getAllMonths())
             spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+                override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     binding.birthMonthSpinner.editText.setText(binding.birthMonthSpinner.spinner.selectedItem.toString())
                     try {
                         serviceBirthDate(binding)

@@ -140,42 +140,41 @@ class StoreActivity: Hilt_StoreActivity<StoreViewContract, StorePresenter, Activ
         setOpenHours(binding)
     }
     
-    private fun setOpenHours(b: ActivityStoreBinding) {
+    private fun setOpenHours(binding: ActivityStoreBinding) {
         // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, so the numbered hour rows follow
         // that order: the "sunday" row is layout 1 and the "monday" row is layout 2.
         val day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
-        val otherCalendar = Calendar.MONDAY == day
-        // Each flag is true when the day passed alongside it is today, whatever the variable is
-        // called. For example, the flag named monday compares with Calendar.TUESDAY.
-        var hidden = !setOpenHoursDay("monday", otherCalendar,b.regularHoursLayout2, b.regularHoursDayOfWeek2, b.regularHours2)
-        val monday = Calendar.TUESDAY == day
-        if (setOpenHoursDay("tuesday", monday, b.regularHoursLayout3, b.regularHoursDayOfWeek3, b.regularHours3)) {
+        val isMonday = Calendar.MONDAY == day
+        // Each flag is true when the day passed alongside it is today.
+        var hidden = !setOpenHoursDay("monday", isMonday,binding.regularHoursLayout2, binding.regularHoursDayOfWeek2, binding.regularHours2)
+        val isTuesday = Calendar.TUESDAY == day
+        if (setOpenHoursDay("tuesday", isTuesday, binding.regularHoursLayout3, binding.regularHoursDayOfWeek3, binding.regularHours3)) {
             hidden = false
         }
-        val tuesday = Calendar.WEDNESDAY == day
-        if (setOpenHoursDay("wednesday", tuesday,b.regularHoursLayout4, b.regularHoursDayOfWeek4, b.regularHours4)) {
+        val isWednesday = Calendar.WEDNESDAY == day
+        if (setOpenHoursDay("wednesday", isWednesday,binding.regularHoursLayout4, binding.regularHoursDayOfWeek4, binding.regularHours4)) {
             hidden = false
         }
-        val wednesday = Calendar.THURSDAY == day
-        if (setOpenHoursDay("thursday", wednesday,b.regularHoursLayout5, b.regularHoursDayOfWeek5, b.regularHours5)) {
+        val isThursday = Calendar.THURSDAY == day
+        if (setOpenHoursDay("thursday", isThursday,binding.regularHoursLayout5, binding.regularHoursDayOfWeek5, binding.regularHours5)) {
             hidden = false
         }
-        val thursday = Calendar.FRIDAY == day
-        if (setOpenHoursDay("friday", thursday,b.regularHoursLayout6, b.regularHoursDayOfWeek6, b.regularHours6)) {
+        val isFriday = Calendar.FRIDAY == day
+        if (setOpenHoursDay("friday", isFriday,binding.regularHoursLayout6, binding.regularHoursDayOfWeek6, binding.regularHours6)) {
             hidden = false
         }
-        val friday = Calendar.SATURDAY == day
-        if (setOpenHoursDay("saturday", friday,b.regularHoursLayout7, b.regularHoursDayOfWeek7, b.regularHours7)) {
+        val isSaturday = Calendar.SATURDAY == day
+        if (setOpenHoursDay("saturday", isSaturday,binding.regularHoursLayout7, binding.regularHoursDayOfWeek7, binding.regularHours7)) {
             hidden = false
         }
-        val saturday = Calendar.SUNDAY == day
-        if (setOpenHoursDay("sunday", saturday, b.regularHoursLayout1, b.regularHoursDayOfWeek1, b.regularHours1)) {
+        val isSunday = Calendar.SUNDAY == day
+        if (setOpenHoursDay("sunday", isSunday, binding.regularHoursLayout1, binding.regularHoursDayOfWeek1, binding.regularHours1)) {
             hidden = false
         }
         // The header is hidden only when no day has both an open and a close time. INVISIBLE keeps
         // its space in the layout.
         if (hidden) {
-            b.hours.visibility = View.INVISIBLE
+            binding.hours.visibility = View.INVISIBLE
         }
     }
     
@@ -251,9 +250,9 @@ class StoreActivity: Hilt_StoreActivity<StoreViewContract, StorePresenter, Activ
         }
     }
     
-    override fun onMapReady(tempMap: GoogleMap) {
+    override fun onMapReady(googleMap: GoogleMap) {
         // The map field is assigned before setUpMap, which reads it.
-        map = tempMap
+        map = googleMap
         map?.let {
             it.mapType = GoogleMap.MAP_TYPE_NORMAL
             it.uiSettings.isMyLocationButtonEnabled = false

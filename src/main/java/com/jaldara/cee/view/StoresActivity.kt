@@ -285,11 +285,11 @@ class StoresActivity :
     /**
      * Operations made when Google Maps is ready to use
      */
-    override fun onMapReady(tempMap: GoogleMap) {
+    override fun onMapReady(googleMap: GoogleMap) {
         // Stored before presenter.checkLocation so the marker and camera code that follows has a
         // map to draw on.
-        map = tempMap
-        tempMap.also { map ->
+        map = googleMap
+        googleMap.also { map ->
             map.mapType = GoogleMap.MAP_TYPE_NORMAL
             map.uiSettings.isMyLocationButtonEnabled = false
             map.uiSettings.isZoomControlsEnabled = false

@@ -143,6 +143,6 @@ class LoyaltyProgramWidgetFragment : BaseFragment<LoyaltyProgramWidgetViewContra
         const val STARS_TO_REWARD_PL = 80f
         const val STARS_TO_REWARD_CZ = 100f
         const val TRACK_SIZE_DEGREES = 300
-        const val TAG = "StarsWidgetFragment"
+        const val TAG = "LoyaltyProgramWidgetFragment"
     }
 }

@@ -56,7 +56,7 @@ class SearchWidgetFragment :
             return@setOnKeyListener false
         }
         binding.searchEditText.addTextChangedListener(object : TextWatcher {
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 // Typing only hides the clear button. Only search(String) with non-empty text
                 // shows it again.
                 if (charSequence.isEmpty()) {
@@ -65,9 +65,9 @@ class SearchWidgetFragment :
                 refreshList()
             }
 
-            override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
-            override fun afterTextChanged(arg0: Editable) {}
+            override fun afterTextChanged(editable: Editable) {}
         })
         binding.searchButton.setOnClickListener { search() }
         // Clearing runs a full search with the empty query, so the store list is reloaded for "".
