@@ -91,7 +91,7 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
         if (Validate.getResult() && validate)
         {
 	        // Reset new stars indicator
-	        RewardsCupFragment.resetAllNewStars();
+	        RewardsCupFragment.markAllStarsNew();
 
             try
             {
@@ -140,7 +140,7 @@ public class Access implements HttpAsyncTask.OnAsyncRequestComplete
             User.setRegion(activity, lastRegion);
 
             // Reset new stars indicator
-            RewardsCupFragment.resetAllNewStars();
+            RewardsCupFragment.markAllStarsNew();
 
 		    JSONObject jsonData = new JSONObject();
 		    jsonData.put(

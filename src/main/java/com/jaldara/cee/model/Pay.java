@@ -66,7 +66,7 @@ public class Pay implements CheckNewTransaction.OnAsyncRequestComplete, HttpAsyn
                             if (jObject.has("newStarsCount")) {
                                 newStarsCount = jObject.getInt("newStarsCount");
                                 // set animation
-                                RewardsCupFragment.addNewStars(newStarsCount);
+                                RewardsCupFragment.setNewStars(newStarsCount);
                             }
 
                             // add stars to user card

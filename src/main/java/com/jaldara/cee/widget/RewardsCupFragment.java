@@ -27,7 +27,7 @@ public class RewardsCupFragment extends AndroidFragmentApplication {
     /**
      * Replaces any pending count rather than adding to it.
      */
-    public static void addNewStars(int count) {
+    public static void setNewStars(int count) {
         newStarCount = count;
     }
 
@@ -40,9 +40,9 @@ public class RewardsCupFragment extends AndroidFragmentApplication {
     }
 
     /**
-     * Despite the name, this sets a flag so the next cup animation treats all stars as new.
+     * Sets a flag so the next cup animation treats all stars as new.
      */
-    public static void resetAllNewStars() {
+    public static void markAllStarsNew() {
         allStarsIsNew = true;
     }
 
@@ -94,7 +94,7 @@ public class RewardsCupFragment extends AndroidFragmentApplication {
 
         int starsCountAdded = getNewStars();
         // The flag is one-shot: it makes every current star count as new for this animation only,
-        // and is cleared here. The pending count from addNewStars is left untouched.
+        // and is cleared here. The pending count from setNewStars is left untouched.
         if (allStarsIsNew) {
             starsCountAdded = totalStars;
             allStarsIsNew = false;
