@@ -253,7 +253,7 @@ class PayActivity :
                     // Removed so the flip runs only once for this intent, even though the intent
                     // is kept when the activity is recreated.
                     intent.removeExtra(EXTRAS_SHOW_BACK)
-                    VibrateService.run(this@PayActivity, 80)
+                    VibrateService.run(this@PayActivity, VibrateService.VIBRATE_SUCCEEDED_MS)
                     animateCard()
                     showBackgroundDim()
                     changeStateOfButtons(true)
@@ -374,7 +374,6 @@ class PayActivity :
     }
 
     override fun showCard(amount: String, cardInfo: String) {
-        val binding = binding
         // A local copy allows the smart cast. The front fragment is added only once and reused on
         // later loads.
         var cardFrontFragment = cardFrontFragment

@@ -48,7 +48,7 @@ class StoresListActivity : Hilt_StoresListActivity<StoresListViewContract, Store
   override fun getData() {
     // Nothing is loaded until a region has been chosen; a false result returns without touching
     // the adapter.
-    if (!showRegionSelectFragmentIfNotSelected("stores_list"))
+    if (!showRegionSelectFragmentIfNotSelected(RegionSelectFragment.TAG_STORES_LIST))
       return
     StoreAdapter.adapter.getData(this)
   }
@@ -58,13 +58,12 @@ class StoresListActivity : Hilt_StoresListActivity<StoresListViewContract, Store
     // listener is attached.
     if (StoreAdapter.adapter.count > 0) {
       binding.listView.adapter = StoreAdapter.adapter
-      val activity = this
-      binding.listView.setOnItemClickListener { adapterView, view, position, id ->
-        val intent = Intent(activity, StoreActivity::class.java)
-        // Only the clicked row's position is passed, as the "position" extra, not the store
+      binding.listView.setOnItemClickListener { _, _, position, _ ->
+        val intent = Intent(this, StoreActivity::class.java)
+        // Only the clicked row's position is passed, as the POSITION extra, not the store
         // itself.
-        intent.putExtra("position", position)
-        activity.startActivity(intent)
+        intent.putExtra(StoreActivity.POSITION, position)
+        startActivity(intent)
       }
       binding.listView.visibility = View.VISIBLE
       binding.listViewEmpty.visibility = View.GONE
