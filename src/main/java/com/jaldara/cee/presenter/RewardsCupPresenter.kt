@@ -2,13 +2,13 @@ package com.jaldara.cee.presenter
 
 import com.jaldara.cee.R
 import com.jaldara.cee.base.MVPPresenter
-import com.jaldara.cee.contract.RewardsCupViewActivity
+import com.jaldara.cee.contract.RewardsCupViewContract
 import com.jaldara.cee.core.HttpAsyncTask
 import com.jaldara.cee.core.LogEx
 import com.jaldara.cee.model.RewardAdapter
 import com.jaldara.cee.model.User
 
-class RewardsCupPresenter: MVPPresenter<RewardsCupViewActivity>() {
+class RewardsCupPresenter: MVPPresenter<RewardsCupViewContract>() {
     fun init() {
         if(!User.isLoggedWithCard()) {
             view?.initActionBar(R.string.action_rewards)

@@ -11,7 +11,7 @@ import com.jaldara.cee.base.regionView.RegionView
 import com.jaldara.cee.base.regionView.RegionViewImpl
 import com.jaldara.cee.base.shakeToPayView.ShakeToPayView
 import com.jaldara.cee.base.shakeToPayView.ShakeToPayViewImpl
-import com.jaldara.cee.contract.RewardsCupViewActivity
+import com.jaldara.cee.contract.RewardsCupViewContract
 import com.jaldara.cee.core.FontName
 import com.jaldara.cee.core.activityCrashlyticsLog
 import com.jaldara.cee.core.setFont
@@ -28,8 +28,8 @@ import com.jaldara.cee.core.initActionBar as initSupportActionBar
  * and the tier widget that opens the rewards.
  */
 @AndroidEntryPoint
-class RewardsCupActivity : Hilt_RewardsCupActivity<RewardsCupViewActivity, RewardsCupPresenter, ActivityRewardsCupBinding>(ActivityRewardsCupBinding::inflate),
-    RewardsCupViewActivity, AndroidFragmentApplication.Callbacks,
+class RewardsCupActivity : Hilt_RewardsCupActivity<RewardsCupViewContract, RewardsCupPresenter, ActivityRewardsCupBinding>(ActivityRewardsCupBinding::inflate),
+    RewardsCupViewContract, AndroidFragmentApplication.Callbacks,
     AuthView by AuthViewImpl(), RegionView by RegionViewImpl(), ShakeToPayView by ShakeToPayViewImpl() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,8 +53,8 @@ class RewardsCupActivity : Hilt_RewardsCupActivity<RewardsCupViewActivity, Rewar
         super.onBackPressed()
     }
 
-    override fun initActionBar(cardAmount: Int) {
-        supportActionBar?.initSupportActionBar(cardAmount)
+    override fun initActionBar(titleRes: Int) {
+        supportActionBar?.initSupportActionBar(titleRes)
     }
 
     override fun setStarsInfo(card: Card) {

@@ -5,10 +5,10 @@ import com.jaldara.cee.base.MVPViewContract
 import com.jaldara.cee.model.Card
 
 /**
- * initActionBar takes the card amount as an int count.
+ * initActionBar takes the title as a string resource id.
  */
-interface RewardsCupViewActivity : MVPViewContract {
-    fun initActionBar(cardAmount: Int)
+interface RewardsCupViewContract : MVPViewContract {
+    fun initActionBar(titleRes: Int)
     fun setStarsInfo(card: Card)
     fun showRewards()
     fun getViewActivity(): Activity?
