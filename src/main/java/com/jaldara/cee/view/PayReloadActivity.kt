@@ -117,9 +117,9 @@ class PayReloadActivity : Hilt_PayReloadActivity<PayReloadViewContract, PayReloa
         showToast(R.string.reload_payment_error, Toast.LENGTH_LONG)
     }
 
-    override fun onPaymentCompleted(sessionId: String) {
+    override fun onPaymentCompleted(amount: String) {
         showProgress(false)
-        showToast(getString(R.string.reload_payment_completed, sessionId, getString(R.string.currency)), Toast.LENGTH_LONG)
+        showToast(getString(R.string.reload_payment_completed, amount, getString(R.string.currency)), Toast.LENGTH_LONG)
         // The pay screen refreshes the card when it comes back.
         finish()
     }
@@ -132,8 +132,8 @@ class PayReloadActivity : Hilt_PayReloadActivity<PayReloadViewContract, PayReloa
         CvvValidationService.validateCvv(this, authorizationDetails, cvvValidationListener)
     }
 
-    override fun startGooglePay(cart: Cart, token: String, env: String) {
-        GooglePayService.requestGooglePayCard(this, cart, token, env)
+    override fun startGooglePay(cart: Cart, posId: String, merchantName: String) {
+        GooglePayService.requestGooglePayCard(this, cart, posId, merchantName)
     }
 
     override fun onWrongBlikCode() {
