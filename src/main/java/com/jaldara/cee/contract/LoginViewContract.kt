@@ -6,7 +6,7 @@ import com.jaldara.cee.base.MVPViewContract
 import com.jaldara.cee.onetrust.OneTrustManager
 
 /**
- * Login screen. setRegionSelect takes the region as a class-name string, and getViewActivity may
+ * Login screen. setRegionSelect takes the stored region code, and getViewActivity may
  * return null, so callers must check it.
  */
 interface LoginViewContract : MVPViewContract {
@@ -14,7 +14,7 @@ interface LoginViewContract : MVPViewContract {
     fun setDialogFragment(fragment: DialogFragment?)
     fun dismissDialog()
     fun finishActivity()
-    fun setRegionSelect(regionClass: String)
+    fun setRegionSelect(region: String)
     fun getViewActivity(): AppCompatActivity?
     fun showOneTrustBannerIfNecessary(oneTrustManager: OneTrustManager)
     fun onInitOneTrustError()
