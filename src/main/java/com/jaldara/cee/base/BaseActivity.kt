@@ -83,7 +83,7 @@ abstract class BaseActivity<V : MVPViewContract, P : MVPPresenter<V>, VB : ViewB
 
     private fun checkIfShouldShowForceUpdate() {
         val minimumVersion =
-            remoteConfig.getString("force_update_minimum_allowed_version")
+            remoteConfig.getString(RemoteConfigConst.forceUpdateKey)
         // Checked on every resume; if isAppVersionHigherThan reports the remote minimum above the
         // installed version, the force-update screen is opened.
         if (minimumVersion.isAppVersionHigherThan(packageManager.getPackageInfo(packageName, 0).versionName)) {

@@ -39,7 +39,7 @@ abstract class LifecycleView<V : MVPViewContract, P : MVPPresenter<V>>(
         this.lifecycle = lifecycle
         // A repeated call with the same lifecycle does not add a second observer, but the
         // presenter is bound again.
-        lifecycle?.addObserver(this)
+        lifecycle.addObserver(this)
         // The cast is unchecked, so a subclass must implement V.
         presenter.bindView(this as V)
     }

@@ -105,7 +105,7 @@ class NavigationDrawerFragment :
         fun setCurrentSelectedPosition(position: Int) {
             // A position with no matching item yields null, so getCurrentSelectedPosition later
             // reports -1; for example, 7 gives null, which reads back as -1.
-            currentSelectedItem = DrawerItems.entries.find { it.position == position} ?: null
+            currentSelectedItem = DrawerItems.entries.find { it.position == position}
         }
     }
 
@@ -229,7 +229,7 @@ class NavigationDrawerFragment :
             resources.getStringArray(R.array.menu_drawer)
 
         // Iter of the list of menu items
-        menuItemList.forEachIndexed { position, elem ->
+        menuItemList.forEachIndexed { position, title ->
             val selected = (position == getCurrentSelectedPosition())
 
             // Any exception while reading card or message data leaves that row without a badge
@@ -259,7 +259,7 @@ class NavigationDrawerFragment :
                 null
             }
 
-            menuAdapter.addItem(selected, elem, menuBadge)
+            menuAdapter.addItem(selected, title, menuBadge)
         }
 
         menuList.adapter = menuAdapter

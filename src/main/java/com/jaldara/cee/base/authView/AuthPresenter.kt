@@ -1,7 +1,6 @@
 package com.jaldara.cee.base.authView
 
 import android.app.Activity
-import android.content.Context
 
 import com.jaldara.cee.base.MVPPresenter
 import com.jaldara.cee.core.LogEx

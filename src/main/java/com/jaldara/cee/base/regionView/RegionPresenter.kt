@@ -36,8 +36,8 @@ class RegionPresenter : MVPPresenter<RegionViewContract>() {
      * a restart at 15001 gives true.
      */
     private fun wasInBackground(): Boolean {
-        if (RegionViewImpl.onPauseNoSetTime) {
-            RegionViewImpl.onPauseNoSetTime = false
+        if (RegionViewImpl.skipNextBackgroundCheck) {
+            RegionViewImpl.skipNextBackgroundCheck = false
             return false
         }
         return System.currentTimeMillis() - RegionViewImpl.onPauseTime > RegionViewImpl.ON_PAUSE_TIME_INTERVAL

@@ -19,7 +19,7 @@ class RegionViewImpl : LifecycleView<RegionViewContract, RegionPresenter>(::Regi
     RegionViewContract {
 
     var activity: AppCompatActivity? = null
-    private var onRestart: Boolean = false
+    private var startedOnce: Boolean = false
 
     /**
      * Sets the activity before the lifecycle is observed, so onCreate and onResume callbacks find
@@ -53,10 +53,10 @@ class RegionViewImpl : LifecycleView<RegionViewContract, RegionPresenter>(::Regi
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         // The first start after creation only sets the flag; later starts count as restarts.
-        if (onRestart) {
+        if (startedOnce) {
             presenter.onRestart()
         } else {
-            onRestart = true
+            startedOnce = true
         }
     }
 
@@ -70,7 +70,7 @@ class RegionViewImpl : LifecycleView<RegionViewContract, RegionPresenter>(::Regi
      * recorded.
      */
     override fun onPauseNoSetTime() {
-        onPauseNoSetTime = true
+        skipNextBackgroundCheck = true
     }
 
     override fun getViewActivity(): AppCompatActivity? {
@@ -95,7 +95,7 @@ class RegionViewImpl : LifecycleView<RegionViewContract, RegionPresenter>(::Regi
          * background.
          */
         var onPauseTime: Long = 0
-        var onPauseNoSetTime: Boolean = false
+        var skipNextBackgroundCheck: Boolean = false
         const val ON_PAUSE_TIME_INTERVAL = 5000L
         private var language: String? = null
         const val TAG = "ActionBarRegion"
