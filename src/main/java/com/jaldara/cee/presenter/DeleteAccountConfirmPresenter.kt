@@ -59,7 +59,6 @@ class DeleteAccountConfirmPresenter : MVPPresenter<DeleteAccountConfirmViewContr
             val response: Response<DeleteUserResponse> = deleteUserUseCase.execute()
 
             if (response.isSuccessful) {
-                val successResponse = response.body()
                 view?.onDeleteAccountSuccess()
             }
 

@@ -33,7 +33,7 @@ class MainPresenter : MVPPresenter<MainViewContract>() {
      */
     private fun checkRoot() {
         // Detect root devices
-        if (!EMULATOR_NAMES.contains(Build.MODEL) && Build.TAGS != null && Build.TAGS.contains(TEST_KEYS)) run { view?.closeAppRootedDevice() }
+        if (!EMULATOR_NAMES.contains(Build.MODEL) && Build.TAGS != null && Build.TAGS.contains(TEST_KEYS)) view?.closeAppRootedDevice()
     }
 
     fun initApp() {

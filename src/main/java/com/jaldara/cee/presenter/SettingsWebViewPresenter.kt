@@ -1,6 +1,5 @@
 package com.jaldara.cee.presenter
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.webkit.HttpAuthHandler
@@ -47,11 +46,11 @@ class SettingsWebViewPresenter: MVPPresenter<SettingsWebViewViewContract>(){
         }
 
         // Only "cs" and "pl" pages exist; every other region falls back to English
-        val reg = User.getRegion().takeIf { it == "cs" || it == "pl" } ?: "en"
+        val region = User.getRegion().takeIf { it == "cs" || it == "pl" } ?: "en"
 
         // The full address is the API base, then url, then the region code, e.g. base + url +
         // "pl".
-        val pageUrl = HttpClientEx.getApiUrl(view?.getViewActivity() as Context?) + url + reg
+        val pageUrl = HttpClientEx.getApiUrl(view?.getViewActivity()) + url + region
 
         LogEx.i("SettingWebView Http", url)
 

@@ -7,19 +7,19 @@ import com.jaldara.cee.contract.SlideViewContract
 import com.jaldara.cee.model.User
 
 class SlidePresenter: MVPPresenter<SlideViewContract>(){
-    fun setCurrentSelectedDrawerItem(currentsSelectedId: Int) {
+    fun setCurrentSelectedDrawerItem(position: Int) {
         // The position is recorded even when it matches none of the drawer items below.
-        NavigationDrawerFragment.setCurrentSelectedPosition(currentsSelectedId)
+        NavigationDrawerFragment.setCurrentSelectedPosition(position)
 
        // Slide resource numbers do not follow branch order: pay uses 1, history 2, rewards 4, and
        // every other position falls back to the home slide (0).
-       if (currentsSelectedId == NavigationDrawerFragment.DrawerItems.DRAWER_PAY.position) {
+       if (position == NavigationDrawerFragment.DrawerItems.DRAWER_PAY.position) {
             view?.setSlide(R.drawable.pay_photo, R.string.action_slider_1_title, R.string.action_slider_1_text)
        }
-       else if (currentsSelectedId == NavigationDrawerFragment.DrawerItems.DRAWER_REWARDS.position) {
+       else if (position == NavigationDrawerFragment.DrawerItems.DRAWER_REWARDS.position) {
             view?.setSlide(R.drawable.rewards_photo, R.string.action_slider_4_title, R.string.action_slider_4_text)
         }
-        else if (currentsSelectedId == NavigationDrawerFragment.DrawerItems.DRAWER_HISTORY.position) {
+        else if (position == NavigationDrawerFragment.DrawerItems.DRAWER_HISTORY.position) {
             view?.setSlide(R.drawable.history_photo, R.string.action_slider_2_title, R.string.action_slider_2_text)
         }
         else
