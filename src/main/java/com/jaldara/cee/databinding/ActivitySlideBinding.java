@@ -29,7 +29,7 @@ public final class ActivitySlideBinding implements ViewBinding {
    * casts the one root view for both fields.
    */
   @NonNull
-  private final androidx.drawerlayout.widget.DrawerLayout rootView;
+  private final DrawerLayout rootView;
 
   @NonNull
   public final ImageView backgroundPhoto;
@@ -41,7 +41,7 @@ public final class ActivitySlideBinding implements ViewBinding {
   public final LinearLayout buttonBottomLayout;
 
   @NonNull
-  public final androidx.drawerlayout.widget.DrawerLayout drawerLayout;
+  public final DrawerLayout drawerLayout;
 
   @NonNull
   public final FragmentContainerView navigationDrawer;
@@ -65,10 +65,10 @@ public final class ActivitySlideBinding implements ViewBinding {
    * Only bind calls this, after every view has been found, so each field is non-null and fixed for
    * the life of the binding.
    */
-  private ActivitySlideBinding(@NonNull androidx.drawerlayout.widget.DrawerLayout rootView,
+  private ActivitySlideBinding(@NonNull DrawerLayout rootView,
       @NonNull ImageView backgroundPhoto, @NonNull View buttonBottomDivider,
       @NonNull LinearLayout buttonBottomLayout,
-      @NonNull androidx.drawerlayout.widget.DrawerLayout drawerLayout,
+      @NonNull DrawerLayout drawerLayout,
       @NonNull FragmentContainerView navigationDrawer, @NonNull Button signInButton,
       @NonNull Button signUpButton, @NonNull RelativeLayout slideContentContainer,
       @NonNull TextView slideText, @NonNull TextView slideTitle) {
@@ -87,7 +87,7 @@ public final class ActivitySlideBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public androidx.drawerlayout.widget.DrawerLayout getRoot() {
+  public DrawerLayout getRoot() {
     return rootView;
   }
 
@@ -142,7 +142,7 @@ public final class ActivitySlideBinding implements ViewBinding {
       // The root is itself the drawer, so it is cast rather than looked up. A root that is not a
       // DrawerLayout throws ClassCastException here, but only after the three views above have
       // been found.
-      androidx.drawerlayout.widget.DrawerLayout drawerLayout = (androidx.drawerlayout.widget.DrawerLayout) rootView;
+      DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.navigation_drawer;
       FragmentContainerView navigationDrawer = ViewBindings.findChildViewById(rootView, id);
@@ -180,7 +180,7 @@ public final class ActivitySlideBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySlideBinding((androidx.drawerlayout.widget.DrawerLayout) rootView,
+      return new ActivitySlideBinding((DrawerLayout) rootView,
           backgroundPhoto, buttonBottomDivider, buttonBottomLayout, drawerLayout, navigationDrawer,
           signInButton, signUpButton, slideContentContainer, slideText, slideTitle);
     }

@@ -29,10 +29,10 @@ public final class ActivityStoresBinding implements ViewBinding {
    * both come from the one cast of the root.
    */
   @NonNull
-  private final androidx.drawerlayout.widget.DrawerLayout rootView;
+  private final DrawerLayout rootView;
 
   @NonNull
-  public final androidx.drawerlayout.widget.DrawerLayout drawerLayout;
+  public final DrawerLayout drawerLayout;
 
   @NonNull
   public final RelativeLayout layout;
@@ -65,8 +65,8 @@ public final class ActivityStoresBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPager;
 
-  private ActivityStoresBinding(@NonNull androidx.drawerlayout.widget.DrawerLayout rootView,
-      @NonNull androidx.drawerlayout.widget.DrawerLayout drawerLayout,
+  private ActivityStoresBinding(@NonNull DrawerLayout rootView,
+      @NonNull DrawerLayout drawerLayout,
       @NonNull RelativeLayout layout, @NonNull LinearLayout listViewEmpty,
       @NonNull TextView listViewEmptyText, @NonNull FragmentContainerView map,
       @NonNull ImageButton myLocationButton, @NonNull FragmentContainerView navigationDrawer,
@@ -87,7 +87,7 @@ public final class ActivityStoresBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public androidx.drawerlayout.widget.DrawerLayout getRoot() {
+  public DrawerLayout getRoot() {
     return rootView;
   }
 
@@ -115,7 +115,7 @@ public final class ActivityStoresBinding implements ViewBinding {
     missingId: {
       // The cast runs before any lookup, so a root that is not a DrawerLayout fails with
       // ClassCastException before any missing child is reported.
-      androidx.drawerlayout.widget.DrawerLayout drawerLayout = (androidx.drawerlayout.widget.DrawerLayout) rootView;
+      DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.layout;
       RelativeLayout layout = ViewBindings.findChildViewById(rootView, id);
@@ -173,7 +173,7 @@ public final class ActivityStoresBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityStoresBinding((androidx.drawerlayout.widget.DrawerLayout) rootView,
+      return new ActivityStoresBinding((DrawerLayout) rootView,
           drawerLayout, layout, listViewEmpty, listViewEmptyText, map, myLocationButton,
           navigationDrawer, searchWidget, showMeTheWayButton, viewPager);
     }
