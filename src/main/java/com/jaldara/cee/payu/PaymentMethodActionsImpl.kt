@@ -64,9 +64,6 @@ class PaymentMethodActionsImpl(context: Context) : PaymentMethodActions(context)
             }
 
             if (!result.isSuccessful) {
-                val code = result.code()
-                val errorMsg = result.errorBody()
-
                 // An HTTP error also falls back to payuPosId, so the listener gets an id on both
                 // branches.
                 merchantPosId = payuPosId
@@ -112,7 +109,6 @@ class PaymentMethodActionsImpl(context: Context) : PaymentMethodActions(context)
             val result = removeCardTokenUseCase.execute(cardToken = paymentMethod.value)
 
             if (result.isSuccessful) {
-                val response: Unit? = result.body()
                 Log.w("PaymentMethodActions", "onPaymentMethodRemoved success")
             }
 

@@ -31,8 +31,6 @@ class GetPaymentMethodsUseCase @Inject constructor(private val payuRepository: P
 
             return Result.success(payuList)
         } else {
-            val code = result.code()
-            val errorBody = result.errorBody()
             // HttpException keeps the failed Response for the caller.
             return Result.failure(HttpException(result))
         }

@@ -14,11 +14,6 @@ class GetReloadAmountsUseCase @Inject constructor(private val payuRepository: Pa
             return response.body()?.intArray
         }
 
-        if(!response.isSuccessful) {
-            val code = response.code()
-            val errorBody = response.errorBody()
-        }
-
         return null
     }
 }
