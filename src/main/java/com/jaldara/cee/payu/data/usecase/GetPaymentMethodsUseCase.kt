@@ -12,27 +12,27 @@ import retrofit2.HttpException
 class GetPaymentMethodsUseCase @Inject constructor(private val payuRepository: PayuRepository) {
     suspend fun execute(): Result<List<PaymentMethod>> {
         val authorization = User.getBase64EncodedCredentials()
-        val result = payuRepository.getPaymentMethods(authorization)
-        if (result.isSuccessful) {
-            val paymentMethods = result.body()
+        val response = payuRepository.getPaymentMethods(authorization)
+        if (response.isSuccessful) {
+            val paymentMethods = response.body()
 
             // Order is fixed: pay-by-links, then PEX tokens, then card tokens. A null body or
             // group adds nothing, so success can carry an empty list.
-            val payuList = mutableListOf<PaymentMethod>()
+            val paymentMethodList = mutableListOf<PaymentMethod>()
 
             val pblList = paymentMethods?.payByLinks?.map { it.paymentMethod } ?: emptyList()
-            payuList.addAll(pblList)
+            paymentMethodList.addAll(pblList)
 
-            val tokenList = paymentMethods?.pexTokens?.map { it.paymentMethod } ?: emptyList()
-            payuList.addAll(tokenList)
+            val pexTokenList = paymentMethods?.pexTokens?.map { it.paymentMethod } ?: emptyList()
+            paymentMethodList.addAll(pexTokenList)
 
             val cardList = paymentMethods?.cardTokens?.map { it.paymentMethod } ?: emptyList()
-            payuList.addAll(cardList)
+            paymentMethodList.addAll(cardList)
 
-            return Result.success(payuList)
+            return Result.success(paymentMethodList)
         } else {
             // HttpException keeps the failed Response for the caller.
-            return Result.failure(HttpException(result))
+            return Result.failure(HttpException(response))
         }
     }
 }
