@@ -10,6 +10,6 @@ data class GetReloadAmountsResponse(
      * Rebuilt on each read in order amount1 to amount4, e.g. 10, 20, 50, 100 gives [10, 20, 50,
      * 100].
      */
-    val intArray: IntArray
+    val amounts: IntArray
         get() = arrayOf(amount1, amount2, amount3, amount4).toIntArray()
 }

@@ -11,7 +11,7 @@ class GetReloadAmountsUseCase @Inject constructor(private val payuRepository: Pa
     suspend fun execute(): IntArray? {
         val response = payuRepository.getReloadAmounts()
         if(response.isSuccessful) {
-            return response.body()?.intArray
+            return response.body()?.amounts
         }
 
         return null
