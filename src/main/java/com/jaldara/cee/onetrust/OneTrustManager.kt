@@ -181,7 +181,7 @@ class OneTrustManager(
 
     private fun isConnected(): Boolean {
         val connectivityManager =
-            context.getSystemService(Context.CONNECTIVITY_SERVICE).run { this as? ConnectivityManager }
+            context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
 
         // Only cellular, Wi-Fi and Ethernet count. No active network, no capabilities or any other
         // transport gives false.

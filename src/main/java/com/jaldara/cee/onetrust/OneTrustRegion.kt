@@ -15,7 +15,7 @@ enum class OneTrustRegion {
     fun getDomainId(resources: Resources): String {
         // The when covers every enum value, so a new region will not compile until its domain id
         // resource is added here.
-        val id = when (this) {
+        return when (this) {
             Poland -> {
                 resources.getString(R.string.one_trust_domain_id_poland)
             }
@@ -24,8 +24,6 @@ enum class OneTrustRegion {
                 resources.getString(R.string.one_trust_domain_id_czechia)
             }
         }
-
-        return id
     }
 
     companion object {
