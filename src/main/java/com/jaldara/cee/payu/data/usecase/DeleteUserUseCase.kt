@@ -2,6 +2,7 @@ package com.jaldara.cee.payu.data.usecase
 
 import com.jaldara.cee.model.User
 import com.jaldara.cee.payu.data.DeleteUserResponse
+import com.jaldara.cee.payu.data.NetworkConstants
 import com.jaldara.cee.payu.data.UserRepository
 import javax.inject.Inject
 import retrofit2.Response
@@ -10,7 +11,7 @@ class DeleteUserUseCase @Inject constructor(private val userRepository: UserRepo
     suspend fun execute(): Response<DeleteUserResponse> {
         // Unlike the PayU use cases, this one adds the Basic scheme prefix to the credentials
         // itself.
-        val authorization = "Basic ${User.getBase64EncodedCredentials()}"
+        val authorization = "${NetworkConstants.AUTH_TOKEN_PREFIX}${User.getBase64EncodedCredentials()}"
         val continueUrl = "https://card.example/accounts/profile/delete-confirm"
         return userRepository.deleteUser(authorization, continueUrl)
     }
