@@ -11,12 +11,7 @@ class GetReloadAmountsUseCase @Inject constructor(private val payuRepository: Pa
     suspend fun execute(): IntArray? {
         val response = payuRepository.getReloadAmounts()
         if(response.isSuccessful) {
-            return response.body()?.intArray
-        }
-
-        if(!response.isSuccessful) {
-            val code = response.code()
-            val errorBody = response.errorBody()
+            return response.body()?.amounts
         }
 
         return null
