@@ -33,7 +33,7 @@ public class RewardsCup {
     /**
      * 4.2 world units, the y of the lip shield.
      */
-    public final static float CUP_LIP_TOP_Y = 42.0f / 10f;
+    public final static float CUP_LIP_TOP_Y = 4.2f;
 
     public void drawSprites(RewardsCupGdx ctx) {
         if (cupSprite != null) {
@@ -47,18 +47,19 @@ public class RewardsCup {
         cupTexture = new Texture("rewards_cup.png");
         cupSprite = new Sprite(cupTexture);
         // Centres the sprite on the origin, then shifts it down by CUP_DY pixels.
-        cupSprite.setPosition(-cupSprite.getWidth() / 2, -cupSprite.getHeight() / 2 - CUP_DY + 0.0f);
+        cupSprite.setPosition(-cupSprite.getWidth() / 2, -cupSprite.getHeight() / 2 - CUP_DY);
 
         // Add the cup as a Box2D body
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.StaticBody;
         // The body centre is the sprite centre in world units: x 0, y -50/100 = -0.5.
-        bodyDef.position.set( (cupSprite.getX() + cupSprite.getWidth() / 2) / 100, (cupSprite.getY() + cupSprite.getHeight() / 2) / 100 );
+        bodyDef.position.set((cupSprite.getX() + cupSprite.getWidth() / 2) / RewardsCupGdx.PIXELS_TO_METERS,
+                (cupSprite.getY() + cupSprite.getHeight() / 2) / RewardsCupGdx.PIXELS_TO_METERS);
         cupBody = world.createBody(bodyDef);
         cupBody.setUserData(cupSprite);
 
         PolygonShape shape = new PolygonShape();
-        shape.setAsBox(cupSprite.getWidth() / 2 / 100, cupSprite.getHeight() / 2 / 100);
+        shape.setAsBox(cupSprite.getWidth() / 2 / RewardsCupGdx.PIXELS_TO_METERS, cupSprite.getHeight() / 2 / RewardsCupGdx.PIXELS_TO_METERS);
 
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.shape = shape;
@@ -77,10 +78,10 @@ public class RewardsCup {
 
         // Bounds for checkInsideCup in world units. For example, a 400×300 px sprite gives left
         // -2, right 2, top (150-50)/100 = 1.0, and bottom (-150-50)/100 = -2.0.
-        left = -cupSprite.getWidth()   / 2 / 100;
-        right = cupSprite.getWidth()   / 2 / 100;
-        top = (cupSprite.getHeight()   / 2 - CUP_DY) / 100;
-        bottom = (-cupSprite.getHeight()   / 2 - CUP_DY) / 100;
+        left = -cupSprite.getWidth() / 2 / RewardsCupGdx.PIXELS_TO_METERS;
+        right = cupSprite.getWidth() / 2 / RewardsCupGdx.PIXELS_TO_METERS;
+        top = (cupSprite.getHeight() / 2 - CUP_DY) / RewardsCupGdx.PIXELS_TO_METERS;
+        bottom = (-cupSprite.getHeight() / 2 - CUP_DY) / RewardsCupGdx.PIXELS_TO_METERS;
     }
     /**
      * Comparisons are strict, so a point exactly on an edge counts as outside. Before createCup,
