@@ -27,8 +27,8 @@ public class RewardsBorders {
 
         // Category 0x0002 with mask 0x0003 means these walls only collide with fixtures in
         // category 0x0001 or 0x0002.
-        fixtureDef.filter.categoryBits = 0x0002;
-        fixtureDef.filter.maskBits = 0x0003;
+        fixtureDef.filter.categoryBits = RewardsCupGdx.CUP_ENTITY;
+        fixtureDef.filter.maskBits = RewardsCupGdx.WORLD_ENTITY | RewardsCupGdx.CUP_ENTITY;
 
         shape.setAsBox(8.0f, 0.3f, new Vector2(0, 10), 0);
         // Box2D copies the shape into the fixture, so one shape is reshaped per wall and disposed

@@ -67,7 +67,7 @@ public class RewardsCup {
 
         // Category 0x0004 is outside the walls' 0x0003 mask, so this box never collides with any
         // border body.
-        fixtureDef.filter.categoryBits = 0x0004;
+        fixtureDef.filter.categoryBits = RewardsCupGdx.NONE_ENTITY;
 
         cupBody.createFixture(fixtureDef);
         shape.dispose();
@@ -128,8 +128,8 @@ public class RewardsCup {
         fixtureDef.shape = shape;
 
         // Same filter as the outer borders, so only category 0x0001/0x0002 fixtures hit these.
-        fixtureDef.filter.categoryBits = 0x0002;
-        fixtureDef.filter.maskBits = 0x0003;
+        fixtureDef.filter.categoryBits = RewardsCupGdx.CUP_ENTITY;
+        fixtureDef.filter.maskBits = RewardsCupGdx.WORLD_ENTITY | RewardsCupGdx.CUP_ENTITY;
 
         // Cup floor, 5 wide, at y -5.1.
         shape.setAsBox(2.5f, 0.3f, new Vector2(0, -5.1f), 0);
@@ -166,8 +166,8 @@ public class RewardsCup {
         PolygonShape shape = new PolygonShape();
         fixtureDef.shape = shape;
 
-        fixtureDef.filter.categoryBits = 0x0002;
-        fixtureDef.filter.maskBits = 0x0003;
+        fixtureDef.filter.categoryBits = RewardsCupGdx.CUP_ENTITY;
+        fixtureDef.filter.maskBits = RewardsCupGdx.WORLD_ENTITY | RewardsCupGdx.CUP_ENTITY;
 
         // Lid 6 wide at y 4.2. It spans x -3 to 3, closing the opening above the wall tops.
         shape.setAsBox(3f, 0.3f, new Vector2(0, CUP_LIP_TOP_Y), 0);
@@ -196,8 +196,8 @@ public class RewardsCup {
         PolygonShape shape = new PolygonShape();
         fixtureDef.shape = shape;
 
-        fixtureDef.filter.categoryBits = 0x0002;
-        fixtureDef.filter.maskBits = 0x0003;
+        fixtureDef.filter.categoryBits = RewardsCupGdx.CUP_ENTITY;
+        fixtureDef.filter.maskBits = RewardsCupGdx.WORLD_ENTITY | RewardsCupGdx.CUP_ENTITY;
 
         // Two thin 18-long slopes at ±45°, centred at x ±9.5 and y 10.3, plus a 32-wide ceiling at
         // y 16 below.
