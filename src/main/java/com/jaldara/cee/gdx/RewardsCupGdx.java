@@ -29,8 +29,6 @@ public class RewardsCupGdx extends ApplicationAdapter implements ApplicationList
      */
     public final static float PIXELS_TO_METERS = 100f;
 
-    private final static int y = 0;
-
     /**
      * Pixels
      */
@@ -224,10 +222,10 @@ public class RewardsCupGdx extends ApplicationAdapter implements ApplicationList
             orientationWidth = orientationHeight;
             orientationHeight = xyTmpSwap;
         }
-        final float target_width = 1080f;
-        final float target_height = 1776f;
-        float scaleX = target_width / (float) orientationWidth;
-        float scaleY = target_height / (float) orientationHeight;
+        final float targetWidth = 1080f;
+        final float targetHeight = 1776f;
+        float scaleX = targetWidth / orientationWidth;
+        float scaleY = targetHeight / orientationHeight;
         // The larger scale makes the whole 1080x1776 target fit. For example, 720x1280 gives
         // scaleX 1.5 and scaleY 1.3875, so ratio is 1.5 and the view is 1080x1920.
         float ratio = Math.max(scaleX, scaleY);
@@ -241,8 +239,7 @@ public class RewardsCupGdx extends ApplicationAdapter implements ApplicationList
         /**
          * Gestures
          */
-        GestureDetector gd = new GestureDetector(this);
-        Gdx.input.setInputProcessor(gd);
+        Gdx.input.setInputProcessor(new GestureDetector(this));
     }
 
     /**
@@ -297,7 +294,7 @@ public class RewardsCupGdx extends ApplicationAdapter implements ApplicationList
 
                                 // Restart the stage sequence. animateStepRender() moves straight on
                                 // to the cup check when there are no new stars.
-                                animateStep = 0;
+                                animateStep = ANIMATE_STEP_SHOOTING_STARS;
 
                                 setPlay();
                             }
@@ -432,7 +429,7 @@ public class RewardsCupGdx extends ApplicationAdapter implements ApplicationList
                     // Pulls toward (0, -2) m, 200 px below centre, with at most 0.1 per axis. Once
                     // the stars have first settled, this is skipped while panning so the finger's
                     // pull acts alone.
-                    starAdapter.renderStarsToPoint(starAdapter.VECTOR_RETURN_TO_CUP, starAdapter.FORCE_MAX_RETURN_TO_CUP);
+                    starAdapter.renderStarsToPoint(RewardsStarAdapter.VECTOR_RETURN_TO_CUP, RewardsStarAdapter.FORCE_MAX_RETURN_TO_CUP);
                 }
 
                 if (starAdapter.checkStarsInsideCup(rewardsCup)) {
@@ -456,7 +453,7 @@ public class RewardsCupGdx extends ApplicationAdapter implements ApplicationList
                     return;
                 }
                 // Pushes at most one randomly chosen star per frame.
-                starAdapter.renderStarsFree(starAdapter.FORCE_MAX_FREE_INSIDE_CUP);
+                starAdapter.renderStarsFree(RewardsStarAdapter.FORCE_MAX_FREE_INSIDE_CUP);
 
                 break;
 
@@ -469,7 +466,7 @@ public class RewardsCupGdx extends ApplicationAdapter implements ApplicationList
                 if (pan) {
                     return;
                 }
-                starAdapter.renderStarsFree(starAdapter.FORCE_MAX_FREE_WITHOUT_CUP);
+                starAdapter.renderStarsFree(RewardsStarAdapter.FORCE_MAX_FREE_WITHOUT_CUP);
         }
     }
 
@@ -575,7 +572,7 @@ public class RewardsCupGdx extends ApplicationAdapter implements ApplicationList
                     // capped at 1.2 per axis.
                     touchStep = TOUCH_STEP_MAX;
 
-                    starAdapter.renderStarsToPoint(convertXY(), starAdapter.FORCE_MAX_TOUCH_WITHOUT_CUP);
+                    starAdapter.renderStarsToPoint(convertXY(), RewardsStarAdapter.FORCE_MAX_TOUCH_WITHOUT_CUP);
                 }
             }
         } catch (Exception e) {
