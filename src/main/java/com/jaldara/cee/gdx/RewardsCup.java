@@ -35,9 +35,9 @@ public class RewardsCup {
      */
     public final static float CUP_LIP_TOP_Y = 4.2f;
 
-    public void drawSprites(RewardsCupGdx ctx) {
+    public void drawSprites(RewardsCupGdx cupGdx) {
         if (cupSprite != null) {
-            ctx.drawSprite(cupSprite);
+            cupGdx.drawSprite(cupSprite);
         }
     }
 

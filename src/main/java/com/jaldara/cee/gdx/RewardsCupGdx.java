@@ -245,15 +245,15 @@ public class RewardsCupGdx extends ApplicationAdapter implements ApplicationList
     /**
      * Public method to create stars.
      *
-     * @param c Aplication context
+     * @param context Aplication context
      * @param isGold Is gold
      * @param starCount Count of stars on the screen
      * @param newStarCount Count of new stars  (use animation shooting).
      */
-    public void createStars(Context c, boolean isGold, int starCount, int newStarCount) {
+    public void createStars(Context context, boolean isGold, int starCount, int newStarCount) {
         try {
             if (starAdapter == null) {
-                starAdapter = new RewardsStarAdapter(c);
+                starAdapter = new RewardsStarAdapter(context);
             }
             starAdapter.setIsGold(isGold);
             starAdapter.setStarCount(starCount);
@@ -308,8 +308,8 @@ public class RewardsCupGdx extends ApplicationAdapter implements ApplicationList
         }
     }
 
-    public void prepareCallback(Context c) {
-        context = c;
+    public void setContext(Context context) {
+        this.context = context;
     }
 
     /**

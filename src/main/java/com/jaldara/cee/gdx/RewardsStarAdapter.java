@@ -170,33 +170,33 @@ public class RewardsStarAdapter extends ArrayAdapter<RewardsStar> {
     /**
      * Sets the count of stars.
      *
-     * @param c Count of stars.
+     * @param starCount Count of stars.
      */
-    public void setStarCount(int c) {
-        starCount = c;
+    public void setStarCount(int starCount) {
+        this.starCount = starCount;
     }
 
-    public void setNewStarCount(int c) {
-        newStarCount = c;
+    public void setNewStarCount(int newStarCount) {
+        this.newStarCount = newStarCount;
     }
 
-    public void setIsGold(boolean r) {
-        isGold = r;
+    public void setIsGold(boolean isGold) {
+        this.isGold = isGold;
     }
 
     /**
      * Used in Gdx.lifecycle.render().
      *
-     * @param c Gdx class drawing the sprites.
+     * @param cupGdx Gdx class drawing the sprites.
      * @see RewardsCupGdx#render()
      */
-    public void drawSprites(RewardsCupGdx c) {
+    public void drawSprites(RewardsCupGdx cupGdx) {
         // Only the first starCount slots are drawn, and null sprites are skipped.
         for (int s = 0; s < starCount; s++) {
             Sprite sprite = starSpriteList[s];
 
             if (sprite != null) {
-                c.drawSprite(sprite);
+                cupGdx.drawSprite(sprite);
             }
         }
     }

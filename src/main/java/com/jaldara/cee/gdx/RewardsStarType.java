@@ -45,11 +45,11 @@ public class RewardsStarType {
 
     protected final Texture texture;
 
-    public RewardsStarType(String f, byte t) {
+    public RewardsStarType(String fileName, byte type) {
         // Loads the image at construction. prepareTypeList() runs from create(), where GL
         // resources can be made.
-        texture = new Texture(f);
-        type = t;
+        texture = new Texture(fileName);
+        this.type = type;
     }
 
     /**

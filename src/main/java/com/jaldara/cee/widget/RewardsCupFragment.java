@@ -111,7 +111,7 @@ public class RewardsCupFragment extends AndroidFragmentApplication {
             public void run() {
 
                 try {
-                    rewardsCupGdx.prepareCallback(getActivity());
+                    rewardsCupGdx.setContext(getActivity());
                     rewardsCupGdx.createStars(getContext(), gold, totalStars, starCountAdded);
                 } catch (NullPointerException e) {
                     LogEx.e("RewardsCupFragment", "createStars: NullPointerException: " + e.getMessage());

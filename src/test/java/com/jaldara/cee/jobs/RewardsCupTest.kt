@@ -111,7 +111,7 @@ class RewardsCupTest : AppTest() {
             when (name) { "getX" -> touch.first.toInt(); "getY" -> touch.second.toInt(); else -> null }
         }
         val cup = RewardsCupGdx()
-        cup.prepareCallback(app)
+        cup.setContext(app)
         cup.create()
         cup.createStars(app, false, stars, newStars)
         waitUntil("stars built") { stars(cup).size == stars }
