@@ -23,21 +23,19 @@ public class RewardsStar {
      */
     public RewardsStar(World world, RewardsStarAdapter starAdapter, byte i, boolean isNew) {
 
-        LogEx.d(TAG, "initStar: " + String.valueOf(i) + "; newStar: " + String.valueOf(isNew));
+        LogEx.d(TAG, "initStar: " + i + "; newStar: " + isNew);
 
         final float MAX_RADIUS = 400;
 
         final float MAX_RADIUS_NEW = 200;
         final float Y_TOP = 850;
 
-        boolean isStart = isNew;
-
         float starX;
         float starY;
 
         // New stars start at x in [-400, 400) px and y in [850, 1050) px. Old stars start at x in
         // [-200, 200) and y in [-300, 300).
-        if (isStart) {
+        if (isNew) {
             starX = (float) Math.random() * 800 - 400;
             starY = (float) Math.random() * MAX_RADIUS_NEW + Y_TOP;
         } else {
