@@ -271,7 +271,7 @@ public class RewardsCupGdx extends ApplicationAdapter implements ApplicationList
         // starCount stays null until setStarCount() is called. Until then no stars are built.
         if (starAdapter.getStarCount() != null) {
             LogEx.d(TAG, "createStarsNow");
-            Thread th = new Thread() {
+            new Thread() {
                 @Override
                 public void run() {
                     try {
@@ -303,8 +303,7 @@ public class RewardsCupGdx extends ApplicationAdapter implements ApplicationList
                         LogEx.e(TAG, "createStars: Thread with checking isRender: " + e.getMessage());
                     }
                 }
-            };
-            th.start();
+            }.start();
         }
     }
 
