@@ -313,7 +313,7 @@ public class RewardsStarAdapter extends ArrayAdapter<RewardsStar> {
                 starBodyList[i].applyForceToCenter(impulseX, impulseY, true);
 
             } catch (NullPointerException e) {
-                LogEx.d(TAG, "renderStarsByTouch: null i: " + i + " / " + starCount);
+                LogEx.d(TAG, "renderStarsToPoint: null i: " + i + " / " + starCount);
             }
         }
     }

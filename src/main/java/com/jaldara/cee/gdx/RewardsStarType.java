@@ -22,22 +22,22 @@ public class RewardsStarType {
     public static final byte BIG = 1;
 
     /**
-     * Small vertice list for 1st verce
+     * Vertices of the small star's 1st triangle
      */
     protected final float[] verticeListASmall = {0, 22, 9, -5, -14, -22};
 
     /**
-     * Small vertice list for 2nd verte
+     * Vertices of the small star's 2nd triangle
      */
     protected final float[] verticeListBSmall = {6, 6, 14, -22, -24, 6};
 
     /**
-     * Small vertice list for 3rd verce
+     * Vertices of the small star's 3rd triangle
      */
     protected final float[] verticeListCSmall = {24, 6, -14, -22, -6, 6};
 
     /**
-     * Vertece lists for big type
+     * Vertex lists for the big type
      */
     protected final float[] verticeListABig = {0, 22 * 2, 9 * 2, -5 * 2, -14 * 2, -22 * 2};
     protected final float[] verticeListBBig = {6 * 2, 6 * 2, 14 * 2, -22 * 2, -47, 6 * 2};
