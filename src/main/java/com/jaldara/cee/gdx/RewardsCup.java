@@ -33,11 +33,11 @@ public class RewardsCup {
     /**
      * 4.2 world units, the y of the lip shield.
      */
-    public final static float CUP_LIP_TOP_Y = 42.0f / 10f;
+    public final static float CUP_LIP_TOP_Y = 4.2f;
 
-    public void drawSprites(RewardsCupGdx ctx) {
+    public void drawSprites(RewardsCupGdx cupGdx) {
         if (cupSprite != null) {
-            ctx.drawSprite(cupSprite);
+            cupGdx.drawSprite(cupSprite);
         }
     }
 
@@ -47,18 +47,19 @@ public class RewardsCup {
         cupTexture = new Texture("rewards_cup.png");
         cupSprite = new Sprite(cupTexture);
         // Centres the sprite on the origin, then shifts it down by CUP_DY pixels.
-        cupSprite.setPosition(-cupSprite.getWidth() / 2, -cupSprite.getHeight() / 2 - CUP_DY + 0.0f);
+        cupSprite.setPosition(-cupSprite.getWidth() / 2, -cupSprite.getHeight() / 2 - CUP_DY);
 
         // Add the cup as a Box2D body
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.StaticBody;
         // The body centre is the sprite centre in world units: x 0, y -50/100 = -0.5.
-        bodyDef.position.set( (cupSprite.getX() + cupSprite.getWidth() / 2) / 100, (cupSprite.getY() + cupSprite.getHeight() / 2) / 100 );
+        bodyDef.position.set((cupSprite.getX() + cupSprite.getWidth() / 2) / RewardsCupGdx.PIXELS_TO_METERS,
+                (cupSprite.getY() + cupSprite.getHeight() / 2) / RewardsCupGdx.PIXELS_TO_METERS);
         cupBody = world.createBody(bodyDef);
         cupBody.setUserData(cupSprite);
 
         PolygonShape shape = new PolygonShape();
-        shape.setAsBox(cupSprite.getWidth() / 2 / 100, cupSprite.getHeight() / 2 / 100);
+        shape.setAsBox(cupSprite.getWidth() / 2 / RewardsCupGdx.PIXELS_TO_METERS, cupSprite.getHeight() / 2 / RewardsCupGdx.PIXELS_TO_METERS);
 
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.shape = shape;
@@ -66,7 +67,7 @@ public class RewardsCup {
 
         // Category 0x0004 is outside the walls' 0x0003 mask, so this box never collides with any
         // border body.
-        fixtureDef.filter.categoryBits = 0x0004;
+        fixtureDef.filter.categoryBits = RewardsCupGdx.NONE_ENTITY;
 
         cupBody.createFixture(fixtureDef);
         shape.dispose();
@@ -77,10 +78,10 @@ public class RewardsCup {
 
         // Bounds for checkInsideCup in world units. For example, a 400×300 px sprite gives left
         // -2, right 2, top (150-50)/100 = 1.0, and bottom (-150-50)/100 = -2.0.
-        left = -cupSprite.getWidth()   / 2 / 100;
-        right = cupSprite.getWidth()   / 2 / 100;
-        top = (cupSprite.getHeight()   / 2 - CUP_DY) / 100;
-        bottom = (-cupSprite.getHeight()   / 2 - CUP_DY) / 100;
+        left = -cupSprite.getWidth() / 2 / RewardsCupGdx.PIXELS_TO_METERS;
+        right = cupSprite.getWidth() / 2 / RewardsCupGdx.PIXELS_TO_METERS;
+        top = (cupSprite.getHeight() / 2 - CUP_DY) / RewardsCupGdx.PIXELS_TO_METERS;
+        bottom = (-cupSprite.getHeight() / 2 - CUP_DY) / RewardsCupGdx.PIXELS_TO_METERS;
     }
     /**
      * Comparisons are strict, so a point exactly on an edge counts as outside. Before createCup,
@@ -127,8 +128,8 @@ public class RewardsCup {
         fixtureDef.shape = shape;
 
         // Same filter as the outer borders, so only category 0x0001/0x0002 fixtures hit these.
-        fixtureDef.filter.categoryBits = 0x0002;
-        fixtureDef.filter.maskBits = 0x0003;
+        fixtureDef.filter.categoryBits = RewardsCupGdx.CUP_ENTITY;
+        fixtureDef.filter.maskBits = RewardsCupGdx.WORLD_ENTITY | RewardsCupGdx.CUP_ENTITY;
 
         // Cup floor, 5 wide, at y -5.1.
         shape.setAsBox(2.5f, 0.3f, new Vector2(0, -5.1f), 0);
@@ -165,8 +166,8 @@ public class RewardsCup {
         PolygonShape shape = new PolygonShape();
         fixtureDef.shape = shape;
 
-        fixtureDef.filter.categoryBits = 0x0002;
-        fixtureDef.filter.maskBits = 0x0003;
+        fixtureDef.filter.categoryBits = RewardsCupGdx.CUP_ENTITY;
+        fixtureDef.filter.maskBits = RewardsCupGdx.WORLD_ENTITY | RewardsCupGdx.CUP_ENTITY;
 
         // Lid 6 wide at y 4.2. It spans x -3 to 3, closing the opening above the wall tops.
         shape.setAsBox(3f, 0.3f, new Vector2(0, CUP_LIP_TOP_Y), 0);
@@ -195,8 +196,8 @@ public class RewardsCup {
         PolygonShape shape = new PolygonShape();
         fixtureDef.shape = shape;
 
-        fixtureDef.filter.categoryBits = 0x0002;
-        fixtureDef.filter.maskBits = 0x0003;
+        fixtureDef.filter.categoryBits = RewardsCupGdx.CUP_ENTITY;
+        fixtureDef.filter.maskBits = RewardsCupGdx.WORLD_ENTITY | RewardsCupGdx.CUP_ENTITY;
 
         // Two thin 18-long slopes at ±45°, centred at x ±9.5 and y 10.3, plus a 32-wide ceiling at
         // y 16 below.
