@@ -16,8 +16,6 @@ import com.payu.android.front.sdk.payment_library_webview_module.web.service.Web
 import com.jaldara.cee.base.MVPPresenter
 import com.jaldara.cee.contract.PayReloadViewContract
 import com.jaldara.cee.model.User
-import com.jaldara.cee.payu.data.NetworkConstants.GOOGLE_PAY_MERCHANT_NAME
-import com.jaldara.cee.payu.data.NetworkConstants.PENDING_ORDER_INTERVAL_MILLISECONDS
 import com.jaldara.cee.payu.data.currency
 import com.jaldara.cee.payu.data.payuContinueUrl
 import com.jaldara.cee.payu.data.payuPosId
@@ -141,7 +139,7 @@ class PayReloadPresenter @Inject constructor(
                 .withCurrency(currency)
                 .build(),
             payuPosId,
-            GOOGLE_PAY_MERCHANT_NAME
+            PAYU
         )
     }
 
@@ -205,8 +203,8 @@ class PayReloadPresenter @Inject constructor(
                     }
                     OrderStatus.CANCELED -> view?.onPaymentCancel()
 
-                    // These statuses poll again every PENDING_ORDER_INTERVAL_MILLISECONDS (1000 ms)
-                    // until another status comes back or the lifecycle scope is cancelled.
+                    // These statuses poll again every AWAIT_MILLIS (1000 ms) until another status
+                    // comes back or the lifecycle scope is cancelled.
                     OrderStatus.PENDING,
                     OrderStatus.NEW,
                     OrderStatus.WAITING_FOR_CONFIRMATION -> onPendingOrder()
@@ -225,7 +223,7 @@ class PayReloadPresenter @Inject constructor(
     private fun onPendingOrder() {
         view?.onPendingPayment()
         lifecycleCoroutineScope.launch {
-            delay(PENDING_ORDER_INTERVAL_MILLISECONDS)
+            delay(AWAIT_MILLIS)
             checkOrderStatus(currentOrderId)
         }
     }
@@ -346,7 +344,9 @@ class PayReloadPresenter @Inject constructor(
     }
 
     companion object {
+        private const val AWAIT_MILLIS = 1000L
         private const val CVV_VALIDATION_NEEDED_TYPE = "CVV"
+        private const val PAYU = "PayU"
         private const val PAYMENT_SUCCESS_FLOW = -1
         private const val PAYMENT_CANCEL_RESULT = 0
         private const val PAYMENT_ERROR_FLOW = 1
